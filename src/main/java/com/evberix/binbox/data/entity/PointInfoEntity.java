@@ -1,0 +1,7 @@
+package com.evberix.binbox.data.entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class PointInfoEntity {
+}

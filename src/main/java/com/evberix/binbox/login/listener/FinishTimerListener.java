@@ -1,0 +1,8 @@
+package com.evberix.binbox.login.listener;
+
+/**
+ * Single hook; implementers decide what finishTimer() triggers.
+ */
+public interface FinishTimerListener {
+    void finishTimer();
+}

@@ -1,0 +1,4 @@
+package com.quaviro;
+
+public class Demo {
+}
