@@ -10,7 +10,7 @@ for aar in "${files[@]}"; do
   [ -n "$aar" ] || continue
   n=$((n+1))
   dir="$AARS/$(printf %02d $n)-$(basename "$aar" .aar)"
-  mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+  mkdir -p "$dir"; unzip -qq -o "$aar" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$CLASSES" -x 'META-INF/*' || [ $? -eq 11 ]; fi
   done

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quaviro.OnOneClickCallBack;
 import com.quaviro.mvvmbase.base.BaseApplication;
 import com.quaviro.mvvmbase.http.BaseObserver;
+import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
 import com.quaviro.mvvmbase.utils.VartifyUtil;
 import com.evberix.binbox.data.entity.AppAdEntity;
@@ -115,7 +116,7 @@ public class AdvertisingActivity extends Activity implements View.OnClickListene
 
     private BaseObserver<List<AppAdEntity>> mObserberAppAd;
     private void getAppAdInfo() {
-        Observable<List<AppAdEntity>> mObserable = RetrofitFactory
+        Observable<BaseEntity<List<AppAdEntity>>> mObserable = RetrofitFactory
                 .getInstance()
                 .getService(BingoBoxService.class).getAppAdversition();
         // Cancel any earlier request so only one observer can set the poster.
@@ -157,7 +158,7 @@ public class AdvertisingActivity extends Activity implements View.OnClickListene
         isAdClicked = true;
         if (mHandler!=null) mHandler.removeCallbacksAndMessages(null);
         // Web target. It opens directly when needLogin is 0 or the user is logged in. Otherwise
-        // the URL and title go to home.HomePageActivity (not home_1), and this screen closes.
+        // the URL and title go to HomePageActivity, and this screen closes.
         if (mAppAdEntity.getSkipType() == 0 && (!TextUtils.isEmpty(mAppAdEntity.getSkipUrl()))) { //h5跳转
             if (mAppAdEntity.getNeedLogin() == 0 || (mAppAdEntity.getNeedLogin() == 1 && UserUtils.isLogin())) {
                 Intent intent = new Intent(this, WebPageActivity.class);
@@ -165,7 +166,7 @@ public class AdvertisingActivity extends Activity implements View.OnClickListene
                 intent.putExtra("Title", mAppAdEntity.getTitle());
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(this, com.evberix.binbox.home.HomePageActivity.class);
+                Intent intent = new Intent(this, HomePageActivity.class);
                 intent.putExtra("IsFromFirstAd", true);
                 intent.putExtra("WebUrl", mAppAdEntity.getSkipUrl());
                 intent.putExtra("WebUrlTitle", mAppAdEntity.getTitle());

@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
         if (isFirstUse){
             intent = new Intent(SplashActivity.this, GuideActivity.class);
         }else if (LocationUtils.getInstance().getCurrentCountroy() == 0){
-            intent = new Intent(SplashActivity.this, HomePageActivity.class);
+            intent = new Intent(SplashActivity.this, AdvertisingActivity.class);
         }else {
             intent = new Intent(SplashActivity.this, HomePageActivity.class);
         }

@@ -286,6 +286,7 @@ public class OpenDoorView extends RelativeLayout {
     }
 
     public void setText(int stringId){
+        mBtnOpen.setText(stringId);
     }
 
     public interface OnOpenClickCallBack{
