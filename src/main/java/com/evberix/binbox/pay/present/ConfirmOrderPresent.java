@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quaviro.mvvmbase.base.BasePresenterImpl;
 import com.quaviro.mvvmbase.http.BaseObserver;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
+import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.utils.SPUtils;
 import com.evberix.binbox.constant.Constants;
 import com.evberix.binbox.data.entity.PrePaymentEntity;
@@ -29,7 +30,7 @@ public class ConfirmOrderPresent extends BasePresenterImpl<ConfirmOrderConstract
     // Without a saved token, an empty string is sent.
     params.put("token", SPUtils.getString(Constants.SP_KEY_TOKEN, ""));
     params.put("codeInfo", view.getOrderInfoId());
-    Observable<ScanPayEntity> confirmOrder = RetrofitFactory.getInstance().getService(BingoBoxService.class).scanPay(params);
+    Observable<BaseEntity<ScanPayEntity>> confirmOrder = RetrofitFactory.getInstance().getService(BingoBoxService.class).scanPay(params);
     RetrofitFactory.getInstance().toSubscriber(mContext, confirmOrder, new BaseObserver<ScanPayEntity>() {
       @Override protected void onHandleSuccess(ScanPayEntity scanPayEntity) {
         view.refreshUi(scanPayEntity);
@@ -43,7 +44,7 @@ public class ConfirmOrderPresent extends BasePresenterImpl<ConfirmOrderConstract
   }
 
   @Override public void getPrePayInfo(String payType,Context mContext, Map<String, Object> map) {
-    Observable<PrePaymentEntity> prePayMent = RetrofitFactory.getInstance().getService(BingoBoxService.class).getPrePaymentOrder(map);
+    Observable<BaseEntity<PrePaymentEntity>> prePayMent = RetrofitFactory.getInstance().getService(BingoBoxService.class).getPrePaymentOrder(map);
     RetrofitFactory.getInstance().toSubscriber(mContext, prePayMent, new BaseObserver<PrePaymentEntity>() {
 
       @Override protected void onHandleSuccess(

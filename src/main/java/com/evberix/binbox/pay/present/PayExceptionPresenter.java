@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quaviro.mvvmbase.base.BasePresenterImpl;
 import com.quaviro.mvvmbase.http.BaseObserver;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
+import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.evberix.binbox.data.entity.PayExceptionEntity;
 import com.evberix.binbox.data.http.CustomerBingoBoxService;
 import com.evberix.binbox.pay.constract.PayExceptionConstract;
@@ -19,7 +20,7 @@ public class PayExceptionPresenter extends BasePresenterImpl<PayExceptionConstra
   @Override public void getPayException(Context mContext, String orderInfoId) {
     // orderInfoId is appended without encoding, so a null id yields the segment "null".
     String url = "api/order/getPaymentExceptionDetail/"+orderInfoId;
-    Observable<PayExceptionEntity> payException= RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).getPayWarning(url);
+    Observable<BaseEntity<PayExceptionEntity>> payException= RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).getPayWarning(url);
     RetrofitFactory.getInstance().toSubscriber(mContext, payException, new BaseObserver<PayExceptionEntity>() {
 
       @Override protected void onHandleSuccess(

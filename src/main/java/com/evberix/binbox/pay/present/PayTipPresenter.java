@@ -21,7 +21,7 @@ public class PayTipPresenter extends BasePresenterImpl<PayTipConstract.view> imp
    * The response body is ignored, so any success counts as cancelled.
    */
   @Override public void cancelOrder(Context context, Map<String, Object> params) {
-    Observable<Object> cancelOrderPay = RetrofitFactory.getInstance().getService(BingoBoxService.class).cancelOrderPay(params);
+    Observable cancelOrderPay = RetrofitFactory.getInstance().getService(BingoBoxService.class).cancelOrderPay(params);
     RetrofitFactory.getInstance().toSubscriber(context, cancelOrderPay, new BaseObserver<Object>() {
       @Override protected void onHandleSuccess(Object o) {
         view.cancelSuccess();

@@ -127,8 +127,8 @@ public class PayExceptionActivity extends BaseActivity<PayExceptionConstract.pre
 		bingoTitle.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-			    ActivityManager.getInstance().finishAllActivityBut(com.evberix.binbox.home.HomePageActivity.class);
-				Intent intent = new Intent(PayExceptionActivity.this,com.evberix.binbox.home.HomePageActivity.class);
+			    ActivityManager.getInstance().finishAllActivityBut(HomePageActivity.class);
+				Intent intent = new Intent(PayExceptionActivity.this,HomePageActivity.class);
 				startActivity(intent);
 				PayExceptionActivity.this.finish();
 			}

@@ -143,8 +143,8 @@ public class PaySuccessActivity extends BaseActivity {
 			SPUtils.saveInt("typeStatus",0);
 			finish();
 		}else{
-			ActivityManager.getInstance().finishAllActivityBut(com.evberix.binbox.home.HomePageActivity.class);
-			startActivity(new Intent(this,com.evberix.binbox.home.HomePageActivity.class));
+			ActivityManager.getInstance().finishAllActivityBut(HomePageActivity.class);
+			startActivity(new Intent(this,HomePageActivity.class));
 			SPUtils.saveInt("typeStatus",0);
 			finish();
 		}
