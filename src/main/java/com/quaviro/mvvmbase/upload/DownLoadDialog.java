@@ -242,23 +242,23 @@ public class DownLoadDialog {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
-            AndPermission.with(mcontext)
+            AndPermission.with(mcontext).runtime()
                     .permission(permissions)
-                    .onGranted(new Action() {
+                    .onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             //  权限申请成功
                             downloadAPK(mcontext, versionBean);
                         }
                     })
-                    .onDenied(new Action() {
+                    .onDenied(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> permissions) {
                             //  权限申请失败
                             AppUtils.showSetWindow(mcontext, mcontext.getResources().getString(R.string.common_update_nopermission));
                         }
                     })
-                    .rationale(new Rationale() {
+                    .rationale(new Rationale<List<String>>() {
                         @Override
                         public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
                             // 拒绝权限后提示框

@@ -72,7 +72,7 @@ public class DownLoadService extends IntentService {
                     });
                     //发从广播发送下载完成的通知
                     Intent intent = new Intent(DownloadUtil.getinstance().ACTION_DOWNLOAD_COMPLETE);
-                    sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                 }
             }
 
