@@ -1,0 +1,40 @@
+package com.evberix.binbox.testsupport;
+
+import com.evberix.binbox.backend.BackendServer;
+import com.evberix.binbox.backend.BackendState;
+
+/**
+ * Starts the backend stand-in (http://127.0.0.1:18080/, the app's server_base_url, plus the fixed hosts on 80/443)
+ * once per JVM, and hands tests its state for the test-only calls (captcha, login, markOrderPaid, ...).
+ */
+public final class TestBackend {
+    private static final String KEY = "binbox.backend.stop";
+    private static BackendServer server;
+    private static Runnable stopper;
+
+    private TestBackend() {
+    }
+
+    /** Starts the server if needed; a server left by another Robolectric sandbox's class loader is stopped first. */
+    public static synchronized BackendState state() {
+        if (server == null || System.getProperties().get(KEY) != stopper) {
+            Object other = System.getProperties().get(KEY);
+            if (other instanceof Runnable) ((Runnable) other).run();
+            try {
+                server = new BackendServer(new BackendState()).start();
+            } catch (Exception e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+            stopper = server::stop;
+            System.getProperties().put(KEY, stopper);
+        }
+        return server.state;
+    }
+
+    /** Reseeds the state; call before each test. */
+    public static BackendState reset() {
+        BackendState s = state();
+        s.reset();
+        return s;
+    }
+}
