@@ -45,7 +45,6 @@ public class RecommendGoodsFragment_ViewBinding implements Unbinder {
     target.llPointContainer = Utils.findRequiredViewAsType(source, R.id.ll_point_container, "field 'llPointContainer'", LinearLayout.class);
     target.tvPromotionContent = Utils.findRequiredViewAsType(source, R.id.tv_promotion_content, "field 'tvPromotionContent'", TextView.class);
     target.layoutPromotion = Utils.findRequiredViewAsType(source, R.id.layout_promotion, "field 'layoutPromotion'", LinearLayout.class);
-    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
     target.recylcerViewRecommendgoods = Utils.findRequiredViewAsType(source, R.id.recylcerView_recommendgoods, "field 'recylcerViewRecommendgoods'", RecyclerView.class);
     target.recyclerviewLickgoods = Utils.findRequiredViewAsType(source, R.id.recyclerview_lickgoods, "field 'recyclerviewLickgoods'", RecyclerView.class);
     target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshlayout'", SmartRefreshLayout.class);
@@ -103,7 +102,6 @@ public class RecommendGoodsFragment_ViewBinding implements Unbinder {
     target.llPointContainer = null;
     target.tvPromotionContent = null;
     target.layoutPromotion = null;
-    target.tvChange = null;
     target.recylcerViewRecommendgoods = null;
     target.recyclerviewLickgoods = null;
     target.refreshlayout = null;
