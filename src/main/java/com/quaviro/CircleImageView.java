@@ -1,14 +1,17 @@
 package com.quaviro;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * Only forwards the three standard view constructors; all drawing is inherited from
- * AppCompatImageView.
+ * Forwards the three standard view constructors and draws the image clipped to the largest circle
+ * centred in the view (the avatars of the user centre, profile and face screens).
  */
 public class CircleImageView extends AppCompatImageView {
+    private final Path circle = new Path();
 
     public CircleImageView(Context context) {
         super(context);
@@ -20,5 +23,15 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        circle.reset();
+        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(circle);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }

@@ -88,7 +88,7 @@ public class BingoImageView extends AppCompatImageView {
                     if (placeholderId == 0) {
                         placeholderId = R.mipmap.ic_launcher_round;
                     }
-                    GlideApp.with(context).asGif().placeholder(placeholderId)
+                    GlideApp.with(context).asGif().load(imgUrl).placeholder(placeholderId)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(this);
                     return false;
                 }

@@ -82,6 +82,7 @@ public class CountDownView extends LinearLayout {
         }
     }
     public void start() {
+        isStop = false;
         // The null check stops repeated calls from scheduling a second task. The first tick comes
         // after 1000 ms, then every 1000 ms.
         if (timerTask == null) {
@@ -113,7 +114,7 @@ public class CountDownView extends LinearLayout {
             timerTask = null;
         }
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeMessages(0);
         }
     }
     /**
@@ -125,7 +126,7 @@ public class CountDownView extends LinearLayout {
         // the minutes only tick down once the seconds have wrapped
         if (isTimeStyle(tvTime2, false) && isTimeStyle(tvTime1, true)) {
             LogUtils.e("daojishi: "+"daojishicountdown");
-            // isStop is never cleared in this class, so later ticks post nothing.
+            // isStop keeps a tick already queued from posting again; start() clears it.
             isStop = true;
             stop();
             if (countDownListener != null) {

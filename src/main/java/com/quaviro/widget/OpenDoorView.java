@@ -206,7 +206,7 @@ public class OpenDoorView extends RelativeLayout {
                 }
 
 
-                // The margins from the last MOVE are saved on every UP, taps included.
+                // The current margins (from show() or the last MOVE) are saved on every UP, taps included.
                 SPUtils.saveString(Constants.SP_OPEN_VIEW,mLeft+"/"+mTop+"/"+mRight+"/"+mBottom);
 
                 break;
@@ -267,6 +267,7 @@ public class OpenDoorView extends RelativeLayout {
         params.topMargin = top;
         params.rightMargin = right;
         params.bottomMargin = bottom;
+        mLeft = left; mTop = top; mRight = right; mBottom = bottom;
         this.setLayoutParams(params);
         postInvalidate();
     }

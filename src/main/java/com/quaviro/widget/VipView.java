@@ -276,7 +276,7 @@ public class VipView extends View {
                 } else if (baifenbi.get(0) == 1) {
                     当前占比 = 1f;
                 } else {
-                    当前占比 = 1f - 半段距离百分比 * (baifenbi.get(0));//baifenbi.get(0)是百分比
+                    当前占比 = 1f - 半段距离百分比 * (1 - baifenbi.get(0));//baifenbi.get(0)是百分比
                 }
 
             } else if (i == growth_values.length - 1) {

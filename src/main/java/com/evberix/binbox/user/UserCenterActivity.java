@@ -28,7 +28,7 @@ import com.quaviro.mvvmbase.utils.NetUtils;
 import com.quaviro.mvvmbase.utils.ResourceUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
 import com.quaviro.mvvmbase.utils.VartifyUtil;
-import com.quaviro.widget.CircleImageView;
+import com.quaviro.CircleImageView;
 import com.quaviro.widget.DINMediumTextView;
 import com.quaviro.widget.MediumTextView;
 import com.quaviro.widget.recycle.HSpaceItemDecoration;

@@ -17,7 +17,7 @@ import com.quaviro.mvvmbase.utils.DoubleUtils;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.utils.NetUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
-import com.quaviro.widget.CircleImageView;
+import com.quaviro.CircleImageView;
 import com.evberix.binbox.BingoApplication;
 import com.evberix.binbox.GlideApp;
 import com.evberix.binbox.R;

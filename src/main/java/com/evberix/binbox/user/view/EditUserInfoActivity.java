@@ -19,7 +19,7 @@ import com.quaviro.bdmaphelper.LocationUtils;
 import com.quaviro.mvvmbase.base.BaseActivity;
 import com.quaviro.mvvmbase.utils.CameraUtils;
 import com.quaviro.mvvmbase.utils.ResourceUtils;
-import com.quaviro.mvvmbase.widget.CircleImageView;
+import com.quaviro.CircleImageView;
 import com.quaviro.widget.BingoTitleView;
 import com.quaviro.widget.ChangePhotoPopwin;
 import com.quaviro.widget.ItemEditUserInfoView;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.quaviro.mvvmbase.base.BaseActivity;
 import com.quaviro.mvvmbase.utils.CameraUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
-import com.quaviro.mvvmbase.widget.CircleImageView;
+import com.quaviro.CircleImageView;
 import com.quaviro.widget.BingoTitleView;
 import com.quaviro.widget.glide.CornerTransform;
 import com.evberix.binbox.GlideApp;

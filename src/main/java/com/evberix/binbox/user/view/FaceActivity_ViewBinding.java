@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.quaviro.mvvmbase.widget.CircleImageView;
+import com.quaviro.CircleImageView;
 import com.quaviro.widget.BingoTitleView;
 import com.evberix.binbox.R;
 
