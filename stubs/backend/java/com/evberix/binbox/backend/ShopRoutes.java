@@ -24,12 +24,15 @@ final class ShopRoutes {
         BackendState st = s.state;
         s.open("/api/v3_0/product/queryproductcategory", r -> {
             List<JsonObject> goods = goods(st, box(st, r));
-            return filter(st.seeded("categories"), c -> !filter(goods, g -> sameCategory(g, c)).isEmpty());
+            // The box's "recommended" page (id 0) comes first, then the categories it stocks.
+            List<JsonObject> out = filter(st.seeded("categories"), c -> !filter(goods, g -> sameCategory(g, c)).isEmpty());
+            out.add(0, obj("firstClassificationId", 0, "categoryName", "Recommend"));
+            return out;
         });
         s.open("/api/v3_0/product/queryproductlist", r -> {
             JsonObject box = box(st, r);
             JsonObject cat = obj("firstClassificationId", r.str("firstClassificationId"));
-            List<JsonObject> all = filter(goods(st, box), g -> str(cat, "firstClassificationId").isEmpty() || sameCategory(g, cat));
+            List<JsonObject> all = filter(goods(st, box), g -> num(cat, "firstClassificationId") <= 0 || sameCategory(g, cat));
             return goodsList(st, box, page(all, r), all.size());
         });
         s.open("/api/v3_0/product/mapProductPage", r -> {
