@@ -1,0 +1,58 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.evberix.binbox.BingoAppGlideModule;
+import com.evberix.binbox.GlideRequests;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Hand-written in place of the class Glide's annotation processor would generate: Glide finds it
+ * by name, applies the app's BingoAppGlideModule and creates every RequestManager as GlideRequests.
+ */
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+  private final BingoAppGlideModule appGlideModule = new BingoAppGlideModule();
+
+  GeneratedAppGlideModuleImpl() {
+  }
+
+  @Override
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    appGlideModule.applyOptions(context, builder);
+  }
+
+  @Override
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    appGlideModule.registerComponents(context, glide, registry);
+  }
+
+  @Override
+  public boolean isManifestParsingEnabled() {
+    return appGlideModule.isManifestParsingEnabled();
+  }
+
+  @NonNull
+  @Override
+  Set<Class<?>> getExcludedModuleClasses() {
+    return Collections.emptySet();
+  }
+
+  @NonNull
+  @Override
+  RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+    return new RequestManagerRetriever.RequestManagerFactory() {
+      @NonNull
+      @Override
+      public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+          @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        return new GlideRequests(glide, lifecycle, treeNode, context);
+      }
+    };
+  }
+}
