@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun push SDK (com.alibaba.sdk.android.push.CommonCallback): the answer of a
+// CloudPushService call.
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.CoordType): the coordinate system the map API
+// works in.
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL
+}

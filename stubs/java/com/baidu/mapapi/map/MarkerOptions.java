@@ -1,0 +1,46 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MarkerOptions): position, icon and extra
+// info of a marker to add; a marker needs both a position and an icon.
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private Bundle extraInfo;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        if (position == null) throw new IllegalStateException("when you add a marker, you must set its position");
+        if (icon == null) throw new IllegalStateException("when you add a marker, you must set its icon");
+        Marker marker = new Marker(position, icon);
+        marker.setExtraInfo(extraInfo);
+        return marker;
+    }
+}
