@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quaviro.mvvmbase.base.BasePresenterImpl;
 import com.quaviro.mvvmbase.http.BaseObserver;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
+import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
 import com.evberix.binbox.constant.Constants;
@@ -32,7 +33,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstract.view> imple
 
     @Override
     public void gotoLogin(Context context, Map<String, Object> paramMap) {
-        Observable<UserEntity> observable = RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
+        Observable<BaseEntity<UserEntity>> observable = RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
                 gotoLogin(paramMap);
         RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<UserEntity>() {
             @Override
@@ -58,7 +59,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstract.view> imple
 
     @Override
     public void getVersionCode(Context context, Map<String, Object> paramMap, int type) {
-        Observable<Boolean> observable;
+        Observable<BaseEntity<Boolean>> observable;
         // Only exactly 1 picks getCaptcha. Any other value, including 0 or a negative number,
         // falls through to getForeignCaptcha.
         if (type == 1) {
@@ -88,7 +89,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstract.view> imple
 
     @Override
     public void getBindingStatus(Context context, Map<String, Object> paramMap) {
-        Observable<BindThirdPartyEntity> observable = RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
+        Observable<BaseEntity<BindThirdPartyEntity>> observable = RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
                 bindingStatus(paramMap);
 
         RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<BindThirdPartyEntity>() {
@@ -109,7 +110,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstract.view> imple
 
     @Override
     public void thirdPartyLogin(Context context, Map<String, Object> paramMap) {
-        Observable<UserEntity> observable = RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
+        Observable<BaseEntity<UserEntity>> observable = RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
                 thirdPartyLogin(paramMap);
 
         RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<UserEntity>() {
@@ -132,7 +133,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstract.view> imple
     public void getAlipaySing(Context context, Map<String, Object> paramMap) {
         // This is the only call here that goes through BingoBoxService instead of
         // CustomerBingoBoxService.
-        Observable<String> observable = RetrofitFactory.getInstance().getService(BingoBoxService.class).
+        Observable<BaseEntity<String>> observable = RetrofitFactory.getInstance().getService(BingoBoxService.class).
                 getAlipaySingStr(paramMap);
 
         RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<String>() {
@@ -156,7 +157,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginConstract.view> imple
     public  void  getMayVip(Context context,String token){
         Map<String, Object> paramMap= new HashMap<>();
         paramMap.put("token",token);
-        Observable<MalaysiavipEntity> observable=RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
+        Observable<BaseEntity<MalaysiavipEntity>> observable=RetrofitFactory.getInstance().getService(CustomerBingoBoxService.class).
                 getMalaysiaVip(paramMap);
         RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<MalaysiavipEntity>() {
             @Override

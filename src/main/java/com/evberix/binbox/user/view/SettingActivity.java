@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.ams.common.util.Md5Util;
 import com.quaviro.bdmaphelper.LocationUtils;
 import com.quaviro.mvvmbase.base.BaseActivity;
 import com.quaviro.mvvmbase.utils.AppUtils;
@@ -141,11 +142,11 @@ public class SettingActivity extends BaseActivity<SettingConstract.present> impl
 
     @Override
     public void reqLogoutCallBack(final LogoutEntity entity) {
-        // Sets the home-refresh flag, then removes the push alias for the phone stored under
-        // SP_KEY_PHONE ("" if none). Then the VIP flag and the user info are cleared.
+        // Sets the home-refresh flag, then removes the push alias that login added for the phone
+        // stored under SP_KEY_PHONE. Then the VIP flag and the user info are cleared.
         BingoApplication.isHomeNeedRefresh = true;
         //解绑推送
-        MPushManager.getInstance().removeAlias(SPUtils.getString(Constants.SP_KEY_PHONE,""));
+        MPushManager.getInstance().removeAlias(Md5Util.toLong("ExampleShopApp" + SPUtils.getString(Constants.SP_KEY_PHONE,"")).toUpperCase());
         SPUtils.saveBoolean(Constants.SP_IS_VIP,false);
         UserUtils.saveUserInfo(null);
         dismissProgressDialog();

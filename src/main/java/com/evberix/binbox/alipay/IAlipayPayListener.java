@@ -1,0 +1,10 @@
+package com.evberix.binbox.alipay;
+
+/**
+ * 支付宝支付结果
+ */
+public interface IAlipayPayListener {
+    void onAlipaySuccess();
+
+    void onAlipayError();
+}

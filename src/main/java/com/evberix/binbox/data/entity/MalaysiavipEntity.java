@@ -1,0 +1,12 @@
+package com.evberix.binbox.data.entity;
+
+/**
+ * 马来西亚活动用户查询结果
+ */
+public class MalaysiavipEntity {
+    private boolean vip;
+
+    public boolean isVip() {
+        return vip;
+    }
+}

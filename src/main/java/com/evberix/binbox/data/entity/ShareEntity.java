@@ -1,0 +1,22 @@
+package com.evberix.binbox.data.entity;
+
+/**
+ * 微信网页分享的内容
+ */
+public class ShareEntity {
+    private String topic;
+    private String introduction;
+    private String webpageUrl;
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getWebpageUrl() {
+        return webpageUrl;
+    }
+}
