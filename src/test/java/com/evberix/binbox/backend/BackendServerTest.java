@@ -32,6 +32,20 @@ public class BackendServerTest {
         assertEquals("BX1001", boxes.get(1).getAsJsonObject().get("boxCode").getAsString());
     }
 
+    @Test
+    public void captchaLoginIssuesATokenThatLogoutEnds() throws Exception {
+        String center = "api/v3_0/customer/info/personCenter";
+        assertEquals(401, post(center, "{}", null).get("code").getAsInt());
+        post("api/v2_0/customer/getCaptcha", "{\"codeType\":1.0,\"mobile\":\"13900000000\"}", null);
+        String login = "api/v2_0/customer/mobileLogin";
+        assertEquals(300, post(login, "{\"mobile\":\"13900000000\",\"captcha\":\"wrong\"}", null).get("code").getAsInt());
+        String token = post(login, "{\"mobile\":\"13900000000\",\"captcha\":\"" + state.captcha("13900000000") + "\"}", null)
+                .getAsJsonObject("data").get("token").getAsString();
+        assertEquals("13900000000", post(center, "{}", token).getAsJsonObject("data").get("mobile").getAsString());
+        post("api/v2_0/customer/logout", "{\"token\":\"" + token + "\"}", null);
+        assertEquals(401, post(center, "{}", token).get("code").getAsInt());
+    }
+
     static JsonObject post(String path, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.PORT + "/" + path).openConnection();
         c.setRequestMethod("POST");

@@ -77,7 +77,10 @@ public final class BackendState {
     /** The payment provider reports the member order (id from prepaymentmemberorder's orderDetail.orderInfoId) paid. */
     public synchronized void markMemberOrderPaid(String memberOrderId) { MemberRoutes.paid(this, memberOrder(memberOrderId)); }
 
-    /** A copy of the order, or null. */
+    /** The tax office issues the invoice (status 2, with an image URL). */
+    public synchronized void issueInvoice(String invoiceApplyId) { InvoiceRoutes.issue(this, invoiceApplyId); }
+
+    /** The order (live, do not change it), or null. */
     public synchronized JsonObject order(String orderInfoId) { return find(orders, o -> str(o, "orderInfoId").equals(orderInfoId)); }
 
     public synchronized JsonObject memberOrder(String id) { return find(memberOrders, o -> str(o, "orderInfoId").equals(id)); }
@@ -97,9 +100,7 @@ public final class BackendState {
 
     /** Deep copies of a seed array. */
     List<JsonObject> seeded(String key) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray(key)) out.add(e.getAsJsonObject().deepCopy());
-        return out;
+        return objects(seed.getAsJsonArray(key).deepCopy());
     }
 
     JsonObject userByToken(String token) {
@@ -173,6 +174,12 @@ public final class BackendState {
     static double num(JsonObject o, String k) {
         String s = str(o, k);
         return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    static List<JsonObject> objects(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
     }
 
     static JsonArray array(List<JsonObject> list) {

@@ -1,13 +1,105 @@
-/* Backend stand-in: member routes (filled in by its own commit). */
+/*
+ * Backend stand-in: membership (the paid member centre, member products and their orders, the VIP order task,
+ * growth level and history). A member order stays unpaid until a test calls BackendState.markMemberOrderPaid; paying
+ * makes the user a member (paidMemberStatus 0, isPaidMember true) for the product's months.
+ * paidMemberStatus: -1 never a member, 0 member, 2 expired.
+ */
 package com.evberix.binbox.backend;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.evberix.binbox.backend.BackendServer.obj;
+import static com.evberix.binbox.backend.BackendState.filter;
+import static com.evberix.binbox.backend.BackendState.money;
+import static com.evberix.binbox.backend.BackendState.num;
+import static com.evberix.binbox.backend.BackendState.str;
+
 final class MemberRoutes {
+
     static void register(BackendServer s) {
+        BackendState st = s.state;
+        s.user("/api/v3_0/member/paidMemberCenter", r -> {
+            JsonObject u = r.user();
+            double productDiscount = 0, coupons = 0, points = 0;
+            for (JsonObject o : paidOrders(st, u)) {
+                productDiscount += num(o, "productDiscount");
+                coupons += num(o, "couponDiscount");
+                points += num(o, "usePointsAmount");
+            }
+            return obj("nickName", u.get("nickName"), "headPath", u.get("headPath"), "memberEndTime", u.get("memberEndTime"),
+                    "paidMemberStatus", u.get("paidMemberStatus"), "paidMemberAD", st.seed.get("paidMemberAD"),
+                    "saveMoney", saved(st, u), "totalProductDiscount", money(productDiscount), "totalCouponDiscount", money(coupons),
+                    "totalPointsAmount", money(points), "memberDeadlinePercent", u.get("isPaidMember").getAsBoolean() ? 100 : 0,
+                    "memberProductList", st.seeded("memberProducts"), "paidMemberOrderTaskList", tasks(st, u));
+        });
+        // {memberProductId, type 1 WeChat / 2 Alipay}; orderDetail.orderInfoId is the member order's id.
+        s.user("/api/v2_0/member/prepaymentmemberorder", r -> {
+            JsonObject product = BackendState.find(st.seeded("memberProducts"), p -> str(p, "paidProductId").equals(r.str("memberProductId")));
+            if (product == null) throw new BackendServer.Fail(404, "no such member product");
+            JsonObject order = obj("orderInfoId", st.id(), "customerId", r.user().get("customerId"), "memberProductId", product.get("paidProductId"),
+                    "timeLength", product.get("timeLength"), "payableAmount", product.get("amount"), "payType", r.integer("type", 1),
+                    "payStatus", 3, "createTime", BackendState.now());
+            st.memberOrders.add(order);
+            return OrderRoutes.prepay(order.deepCopy(), r.integer("type", 1), num(order, "payableAmount"));
+        });
+        s.user("/api/v2_0/member/baseinfo", r -> {
+            int grown = r.user().get("grownPoints").getAsInt(), level = Math.min(5, 1 + grown / 100);
+            return obj("nickName", r.user().get("nickName"), "headPath", r.user().get("headPath"),
+                    "grownDetail", obj("level", level, "grownPoints", grown, "maxPoints", level * 100));
+        });
+        s.user("/api/v2_0/member/growhistory", r -> {
+            List<JsonObject> flows = new ArrayList<>();
+            for (JsonObject o : paidOrders(st, r.user())) {
+                flows.add(0, obj("type", 1, "flowContent", "Order " + str(o, "orderCode"), "changePoints", (int) num(o, "paidAmount"), "createTime", o.get("payTime")));
+            }
+            return obj("pointList", ShopRoutes.page(flows, r), "totalCount", flows.size());
+        });
     }
 
+    /** The VIP order task with the user's paid orders counted. */
+    static List<JsonObject> tasks(BackendState st, JsonObject user) {
+        JsonObject task = st.seed.getAsJsonObject("vipTask").deepCopy();
+        int done = paidOrders(st, user).size();
+        task.addProperty("finishedOrderCount", String.valueOf(done));
+        task.addProperty("taskFinishedOrNotTips", str(task, done >= num(task, "targetOrderCount") ? "finishedTips" : "unfinishedTips"));
+        List<JsonObject> list = new ArrayList<>();
+        list.add(task);
+        return list;
+    }
+
+    /** What the member saved on paid orders (product, coupon and points discounts); 0.00 for non-members. */
+    static String saved(BackendState st, JsonObject user) {
+        double sum = 0;
+        if (user.get("isPaidMember").getAsBoolean()) {
+            for (JsonObject o : paidOrders(st, user)) sum += num(o, "productDiscount") + num(o, "couponDiscount") + num(o, "usePointsAmount");
+        }
+        return money(sum);
+    }
+
+    /** The payment provider's answer for a member order: membership starts or is extended. */
     static void paid(BackendState st, JsonObject order) {
+        if (order == null || num(order, "payStatus") == 2) return;
         order.addProperty("payStatus", 2);
+        JsonObject user = st.users.get(str(order, "customerId"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar end = Calendar.getInstance();
+        try {
+            if (user.get("isPaidMember").getAsBoolean()) end.setTime(day.parse(str(user, "memberEndTime")));
+        } catch (java.text.ParseException ignored) {
+            // an unreadable end date starts the membership today
+        }
+        end.add(Calendar.MONTH, order.get("timeLength").getAsInt());
+        user.addProperty("memberEndTime", day.format(end.getTime()));
+        user.addProperty("paidMemberStatus", 0);
+        user.addProperty("isPaidMember", true);
+    }
+
+    private static List<JsonObject> paidOrders(BackendState st, JsonObject user) {
+        return filter(st.mine(st.orders, user), o -> num(o, "payStatus") == 2);
     }
 }

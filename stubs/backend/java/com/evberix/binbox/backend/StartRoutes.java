@@ -41,16 +41,7 @@ final class StartRoutes {
             List<JsonObject> goods = ShopRoutes.goods(st, box);
             return ShopRoutes.goodsList(st, box, goods, goods.size());
         });
-        s.user("/api/v3_0/member/paidMemberOrderTask", r -> {
-            JsonObject task = st.seed.getAsJsonObject("vipTask").deepCopy();
-            int done = filter(st.mine(st.orders, r.user()), o -> str(o, "payStatus").equals("2")).size();
-            boolean finished = done >= task.get("targetOrderCount").getAsInt();
-            task.addProperty("finishedOrderCount", String.valueOf(done));
-            task.addProperty("taskFinishedOrNotTips", str(task, finished ? "finishedTips" : "unfinishedTips"));
-            List<JsonObject> list = new ArrayList<>();
-            list.add(task);
-            return list;
-        });
+        s.user("/api/v3_0/member/paidMemberOrderTask", r -> MemberRoutes.tasks(st, r.user()));
         s.user("/api/v2_0/customer/notice/selectNoReadCount", r -> {
             List<String> recoverOrderIds = new ArrayList<>(), recoverRecordIds = new ArrayList<>();
             int unpaid = 0;
