@@ -25,7 +25,7 @@ public class BackendServerTest {
 
     @Test
     public void nearBoxesAreNearestFirstWithinTheRadius() throws Exception {
-        JsonArray boxes = post("api/v2_0/box/getNearBox", "{\"latitude\":\"31.2405\",\"longitude\":\"121.4900\"}", null)
+        JsonArray boxes = post("api/v2_0/box/getNearBox", "{\"latitude\":\"39.9149\",\"longitude\":\"116.4108\"}", null)
                 .getAsJsonObject("data").getAsJsonArray("boxInfoList");
         assertEquals(3, boxes.size());
         assertEquals("BX1002", boxes.get(0).getAsJsonObject().get("boxCode").getAsString());

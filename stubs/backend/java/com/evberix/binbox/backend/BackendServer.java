@@ -105,6 +105,13 @@ public final class BackendServer {
         return this;
     }
 
+    /** Runs the stand-in on its own (for a local start of the app); stops with the process. */
+    public static void main(String[] args) throws Exception {
+        new BackendServer(new BackendState()).start();
+        System.out.println("backend stand-in on http://127.0.0.1:" + PORT + "/");
+        Thread.currentThread().join();
+    }
+
     public void stop() {
         for (HttpServer s : servers) s.stop(0);
         servers.clear();
