@@ -3,6 +3,8 @@ package com.quaviro.widget;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.quaviro.mvvmbase.utils.WeakHandler;
+
 /**
  * 描述：异步工具类
  */
