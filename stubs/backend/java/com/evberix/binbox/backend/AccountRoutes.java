@@ -20,7 +20,8 @@ final class AccountRoutes {
         BackendState st = s.state;
         BackendServer.Handler captcha = r -> {
             if (r.str("mobile").isEmpty()) throw new BackendServer.Fail(300, "mobile required");
-            st.newCaptcha(r.str("mobile"));
+            // The app's code field takes 4 digits (BingoLoginItemView.setMaxEditNum(4)), so the SMS code has 4.
+            st.captchas.put(r.str("mobile"), String.format("%04d", new java.util.Random().nextInt(10000)));
             return true;
         };
         s.open("/api/v2_0/customer/getCaptcha", captcha);
