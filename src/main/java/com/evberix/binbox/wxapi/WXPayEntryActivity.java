@@ -84,8 +84,9 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     protected void onStop() {
         super.onStop();
         if (WXUtils.mWXApi != null) {
-            // Unlike WXEntryActivity, this detaches mWXApi but does not clear it.
+            // Cleared as in WXEntryActivity, so the next pay builds a fresh API instead of a detached one.
             WXUtils.mWXApi.detach();
+            WXUtils.mWXApi = null;
         }
     }
 }

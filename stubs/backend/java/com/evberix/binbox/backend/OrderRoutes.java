@@ -4,9 +4,9 @@
  *   "pay:<boxCode>:<productId>*<qty>,..."      type 3, a pay code: scanPayCode(codeInfo) makes one unpaid order per
  *                                              user and code (a repeat scan returns that order), e.g. "pay:BX1001:P001*2";
  *   anything else                              type 0 (the app opens the store's H5 page).
- * Prepayment answers the pay provider's prepay info (or zeroPayInfoVO for 0.00) and reserves the chosen coupons; the
- * order stays unpaid (payStatus 3) until a test calls BackendState.markOrderPaid. payStatus: 2 paid, 3 unpaid,
- * 4 cancelled. Codes: 16001 order cancelled, 16002 already paid, 16006 not enough points, 16021 amount changed.
+ * Prepayment answers the pay provider's prepay info (or zeroPayInfoVO for 0.00, which pays the order at once) and
+ * reserves the chosen coupons; the order stays unpaid (payStatus 3) until a test calls BackendState.markOrderPaid.
+ * payStatus: 2 paid, 3 unpaid, 4 cancelled. Codes: 16001 order cancelled, 16002 already paid, 16006 not enough points, 16021 amount changed.
  */
 package com.evberix.binbox.backend;
 
@@ -161,6 +161,7 @@ final class OrderRoutes {
         o.addProperty("usePointsAmount", money(pointsAmount));
         o.addProperty("payableAmount", money(amount));
         o.addProperty("payType", r.integer("payType", 1));
+        if (amount < 0.005) paid(st, o); // nothing to collect: a zero-amount order is paid at once
         return prepay(view(o), r.integer("payType", 1), amount);
     }
 
