@@ -330,8 +330,8 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresent> implemen
                 }
                 break;
             case R.id.tv_user_name://用户名称
-                // Login opens here without setting gotoType, so any earlier value stays.
                 if (userEntity == null || !UserUtils.isLogin()) {
+                    gotoType = 1;
                     toLoginPage();
                     return;
                 }
@@ -373,7 +373,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresent> implemen
                 if (UserUtils.isLogin()) {
                     startActivity(new Intent(this, MemberActivity.class));
                 } else {
-                    gotoType = 6;
+                    gotoType = 7;
                     toLoginPage();
                 }
                 break;
@@ -411,6 +411,7 @@ public class UserCenterActivity extends BaseActivity<UserCenterPresent> implemen
                     intent.putExtra("userInfo", userEntity);
                     startActivity(intent);
                 } else {
+                    gotoType = 0;
                     toLoginPage();
                 }
                 break;

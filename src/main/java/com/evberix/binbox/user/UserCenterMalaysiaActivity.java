@@ -344,8 +344,7 @@ public class UserCenterMalaysiaActivity extends BaseActivity<UserCenterPresent> 
 
     @Override
     public void showMessageStatus(MessageStatusEntity messageStatusEntity) {
-        // The marker follows BingoApplication.mMsgStatusEntity. The messageStatusEntity argument
-        // is not read.
+        BingoApplication.mMsgStatusEntity = messageStatusEntity;
         if (BingoApplication.mMsgStatusEntity != null && BingoApplication.mMsgStatusEntity.getNoReadCount() > 0) {
             // 还有未读消息
             LogUtils.e("mViewMessage");
@@ -423,7 +422,7 @@ public class UserCenterMalaysiaActivity extends BaseActivity<UserCenterPresent> 
      * @param amount 首单立减金额
      */
     private void showFirstCouponDialog(String amount) {
-        double dAmount = DoubleUtils.sub(amount, "0");
+        String dAmount = DoubleUtils.sub(amount, "0");
         FirstCouponDialog firstCouponDialog = FirstCouponDialog.newInstance(dAmount);
         firstCouponDialog.setOnResultCallBack(new OnDialogResultCallBack() {
             @Override

@@ -55,9 +55,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
     @Override
     public void onResume() {
         super.onResume();
-        // The default here is 1, not -1. With nothing saved, this applies type 1 whatever the
-        // device locale is.
-        LanguageUtils.changeLanguage(mActivity, SPUtils.getInt("languageType", 1));
+        LanguageUtils.changeLanguage(mActivity, SPUtils.getInt("languageType", -1));
     }
 
     @Override

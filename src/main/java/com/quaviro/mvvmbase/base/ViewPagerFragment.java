@@ -84,7 +84,7 @@ public abstract class ViewPagerFragment<P extends BasePresenter> extends RxFragm
     @Override
     public void onResume() {
         super.onResume();
-        LanguageUtils.changeLanguage(mActivity, SPUtils.getInt("languageType", 1));
+        LanguageUtils.changeLanguage(mActivity, SPUtils.getInt("languageType", -1));
     }
 
     @Override

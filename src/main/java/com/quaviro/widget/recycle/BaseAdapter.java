@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
     protected Context mContext;
-    protected List<T> mData = new ArrayList<>();
+    public List<T> mData = new ArrayList<>();
     protected OnItemClickCallBack onItemClickCallBack;
 
     public BaseAdapter(Context context) {

@@ -71,11 +71,14 @@ final class AccountRoutes {
         s.open("/subject/photo", r -> new BackendServer.Env(0, "ok",
                 obj("id", st.id(), "subject_id", r.str("subject_id"), "url", store(st, r, "photo"))));
         s.user("/api/v3_0/customer/notice/list", r -> {
-            List<JsonObject> mine = st.mine(st.notices, r.user());
+            // Unread first, each part newest first; with firstTime only the notices made until then.
+            String firstTime = r.str("firstTime");
+            List<JsonObject> mine = filter(st.mine(st.notices, r.user()), n -> firstTime.isEmpty() || str(n, "createTime").compareTo(firstTime) <= 0);
             java.util.Collections.reverse(mine);
+            mine.sort(java.util.Comparator.comparing(n -> n.get("read").getAsBoolean()));
             int size = Math.max(1, r.integer("pageSize", 10));
             return obj("noticeList", ShopRoutes.page(mine, r), "noReadCount", filter(mine, n -> !n.get("read").getAsBoolean()).size(),
-                    "firstTime", r.str("firstTime").isEmpty() ? String.valueOf(System.currentTimeMillis()) : r.str("firstTime"),
+                    "firstTime", firstTime.isEmpty() ? String.valueOf(System.currentTimeMillis()) : firstTime,
                     "totalPage", (mine.size() + size - 1) / size);
         });
         s.user("/api/v3_0/customer/notice/clearNoticeList", r -> {

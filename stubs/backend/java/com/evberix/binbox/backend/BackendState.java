@@ -88,6 +88,15 @@ public final class BackendState {
     /** The profile of a mobile's user, or null. */
     public synchronized JsonObject user(String mobile) { return userByMobile(mobile, false); }
 
+    /** Test call: a new unread notice for the user of this mobile; the caller may add the fields its target needs. */
+    public synchronized JsonObject addNotice(String mobile, int type, String title) {
+        JsonObject n = BackendServer.obj("type", type, "title", title, "noticeDescription", title, "remark", "",
+                "createTime", String.valueOf(System.currentTimeMillis()), "noticeId", id(),
+                "customerId", str(userByMobile(mobile, false), "customerId"), "read", false);
+        notices.add(n);
+        return n;
+    }
+
     /** Every usage upload (DataCollection GET /bingobox) as its query map. */
     public synchronized List<JsonObject> collected() { return new ArrayList<>(collected); }
 

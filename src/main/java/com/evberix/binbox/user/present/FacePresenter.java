@@ -120,6 +120,7 @@ public class FacePresenter extends BasePresenterImpl<FaceConstract.view> impleme
 			@Override
 			protected void onHandleError(String errMsg, int code) {
 				super.onHandleError(errMsg, code);
+				view.fail(errMsg);
 			}
 		},"face++Login");
     }

@@ -66,6 +66,7 @@ public class BingoCoinFragment extends ViewPagerFragment<BingoCoinConstract.pres
     @Override
     public void initView() {
         refreshLayout.setOnRefreshLoadMoreListener(this);
+        status = getArguments().getInt("status");
         bingoCoinAdapter = new BingoCoinAdapter(null, status);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(manager);

@@ -101,6 +101,11 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoConstract.pre
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edit_user_info;
+    }
+
+    @Override
     public void initData() {
 
     }

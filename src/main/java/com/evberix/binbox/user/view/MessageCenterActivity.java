@@ -171,8 +171,6 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresent> im
             int permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                // The answer arrives in onRequestPermissionsResult, which does not check this
-                // request code (100).
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CALL_PHONE}, 100);
             } else {
@@ -218,7 +216,10 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresent> im
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every permission result is passed on with 3000, whatever its request code.
+        if (requestCode == 100) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) callPhone();
+            return;
+        }
         CallPhoneUtils.getInstance().onRequestPermisionRequestResult(this, 3000, grantResults);
     }
 }
