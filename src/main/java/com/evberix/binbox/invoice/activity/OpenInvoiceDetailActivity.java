@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.quaviro.bingoUtils.CommonWidgetUtils;
 import com.quaviro.mvvmbase.base.BaseActivity;
-import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.utils.AppUtils;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
@@ -334,7 +333,7 @@ public class OpenInvoiceDetailActivity extends BaseActivity<OpenInvoiceDetailCon
     }
 
     @Override
-    public void reqCommitInvoiceCallBack(BaseEntity entities) {
+    public void reqCommitInvoiceCallBack(String entities) {
         dismissProgressDialog();
         //发票记录
         Intent intent = new Intent(OpenInvoiceDetailActivity.this, InvoiceRecodeActivity.class);

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quaviro.mvvmbase.base.BaseActivity;
-import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.utils.AppUtils;
 import com.quaviro.widget.CommonTitleView;
 import com.quaviro.widget.MailBoxAssociateTokenizer;
@@ -126,7 +125,7 @@ public class ResendInvoiceActivity extends BaseActivity<ResendEmailContract.pres
     }
 
     @Override
-    public void reqSendEmailCallBack(BaseEntity entities) {
+    public void reqSendEmailCallBack(String entities) {
         // Success closes the screen; an error only toasts and keeps it open so the user can retry.
         dismissProgressDialog();
         showToast(getResources().getString(R.string.sendemail_success));

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.quaviro.mvvmbase.base.BasePresenter;
 import com.quaviro.mvvmbase.base.BaseView;
-import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.evberix.binbox.data.entity.ItemRecordInvoiceEntity;
 
 import java.util.Map;
@@ -26,7 +25,7 @@ public interface OpenInvoiceDetailContract {
 
 
     interface view extends BaseView {
-        void reqCommitInvoiceCallBack(BaseEntity entity);
+        void reqCommitInvoiceCallBack(String entity);
         void reqCustomerInvoiceDetailCallBack(ItemRecordInvoiceEntity.InvoiceApplyListBean entity);
 
 

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.quaviro.mvvmbase.base.BasePresenter;
 import com.quaviro.mvvmbase.base.BaseView;
-import com.quaviro.mvvmbase.http.bean.BaseEntity;
 
 import java.util.Map;
 
 import retrofit2.http.Body;
 
 /**
- * MVP contract for resending an invoice email; success gets a bare BaseEntity.
+ * MVP contract for resending an invoice email; success gets the reply's String data.
  */
 public interface ResendEmailContract {
 
@@ -21,7 +20,7 @@ public interface ResendEmailContract {
 
 
     interface view extends BaseView {
-        void reqSendEmailCallBack(BaseEntity entity);
+        void reqSendEmailCallBack(String entity);
 
 
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.quaviro.mvvmbase.base.BasePresenterImpl;
 import com.quaviro.mvvmbase.http.BaseObserver;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
-import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.evberix.binbox.data.entity.ItemRecordInvoiceEntity;
 import com.evberix.binbox.data.http.BingoBoxService;
@@ -30,10 +29,10 @@ public class OpenInvoiceDetailPresenter extends BasePresenterImpl<OpenInvoiceDet
         // This is logged under the label reqOpenInvoiceList, not reqCommitInvoice.
         LogUtils.e(TAG, "reqOpenInvoiceList:params=" + params);
         Observable observable = RetrofitFactory.getInstance().getService(BingoBoxService.class).CommitOpenInvoice(params);
-        // The view receives the whole BaseEntity<String> envelope, not only its String payload.
-        RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<BaseEntity<String>>() {
+        // The reply's data is a String.
+        RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<String>() {
             @Override
-            protected void onHandleSuccess(BaseEntity<String> object) {
+            protected void onHandleSuccess(String object) {
                 view.reqCommitInvoiceCallBack(object);
             }
 

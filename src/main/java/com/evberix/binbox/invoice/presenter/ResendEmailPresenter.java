@@ -5,7 +5,6 @@ import android.content.Context;
 import com.quaviro.mvvmbase.base.BasePresenterImpl;
 import com.quaviro.mvvmbase.http.BaseObserver;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
-import com.quaviro.mvvmbase.http.bean.BaseEntity;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.evberix.binbox.data.http.BingoBoxService;
 import com.evberix.binbox.invoice.contract.ResendEmailContract;
@@ -28,10 +27,10 @@ public class ResendEmailPresenter extends BasePresenterImpl<ResendEmailContract.
     public void reqSendEmail(Context context, Map<String, Object> params) {
         LogUtils.e(TAG, "reqSendEmail:params=" + params);
         Observable observable = RetrofitFactory.getInstance().getService(BingoBoxService.class).ResendEmail(params);
-        // Uses a raw BaseEntity, so the view receives the whole envelope without a typed payload.
-        RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<BaseEntity>() {
+        // The reply's data is a String.
+        RetrofitFactory.getInstance().toSubscriber(context, observable, new BaseObserver<String>() {
             @Override
-            protected void onHandleSuccess(BaseEntity object) {
+            protected void onHandleSuccess(String object) {
                 view.reqSendEmailCallBack(object);
             }
 

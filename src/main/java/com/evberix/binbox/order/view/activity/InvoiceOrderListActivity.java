@@ -101,7 +101,7 @@ public class InvoiceOrderListActivity extends BaseActivity<InvoiceOrderListConst
             tvOrderNumber.setText(getResources().getString(R.string.orderNumber, totalCount));
             if (entity.getList() != null && entity.getList().size() > 0) {
                 if (commonBlankView != null)
-                    commonBlankView.setVisibility(View.VISIBLE);
+                    commonBlankView.setVisibility(View.GONE);
                 if (isRefresh) {
                     if (invoiceOrderAdapter.getData() != null)
                         invoiceOrderAdapter.getData().clear();

@@ -81,7 +81,6 @@ public class ObligationOrderActivity_ViewBinding implements Unbinder {
     target.viewCoupon = Utils.findRequiredViewAsType(source, R.id.view_coupon, "field 'viewCoupon'", OrderDetailThreePartView.class);
     target.viewBingoCoin = Utils.findRequiredViewAsType(source, R.id.view_bingoCoin, "field 'viewBingoCoin'", OrderDetailThreePartView.class);
     target.llOrderPreferentialnformation = Utils.findRequiredViewAsType(source, R.id.ll_orderPreferentialnformation, "field 'llOrderPreferentialnformation'", LinearLayout.class);
-    target.tvOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_orderInfo, "field 'tvOrderInfo'", MediumTextView.class);
     target.tvBoxCode = Utils.findRequiredViewAsType(source, R.id.tv_boxCode, "field 'tvBoxCode'", TextView.class);
     target.tvOrderCode = Utils.findRequiredViewAsType(source, R.id.tv_orderCode, "field 'tvOrderCode'", TextView.class);
     target.tvOrderSource = Utils.findRequiredViewAsType(source, R.id.tv_orderSource, "field 'tvOrderSource'", TextView.class);
@@ -157,7 +156,6 @@ public class ObligationOrderActivity_ViewBinding implements Unbinder {
     target.viewCoupon = null;
     target.viewBingoCoin = null;
     target.llOrderPreferentialnformation = null;
-    target.tvOrderInfo = null;
     target.tvBoxCode = null;
     target.tvOrderCode = null;
     target.tvOrderSource = null;

@@ -81,7 +81,6 @@ public class OrderPaidActivity_ViewBinding implements Unbinder {
         target.tvCustomerServicePhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_customerService_phoneNumber, "field 'tvCustomerServicePhoneNumber'", TextView.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
         target.tvNeedPay = Utils.findRequiredViewAsType(source, R.id.tv_needPay, "field 'tvNeedPay'", TextView.class);
-        target.tvHaveDiscount = Utils.findRequiredViewAsType(source, R.id.tv_haveDiscount, "field 'tvHaveDiscount'", TextView.class);
         target.llOrderDetailBottom = Utils.findRequiredViewAsType(source, R.id.ll_orderDetail_bottom, "field 'llOrderDetailBottom'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'click'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
@@ -150,7 +149,6 @@ public class OrderPaidActivity_ViewBinding implements Unbinder {
         target.tvCustomerServicePhoneNumber = null;
         target.nestedScrollView = null;
         target.tvNeedPay = null;
-        target.tvHaveDiscount = null;
         target.llOrderDetailBottom = null;
         target.ivBack = null;
         target.tvTitle = null;
