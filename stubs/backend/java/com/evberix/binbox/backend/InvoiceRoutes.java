@@ -58,6 +58,7 @@ final class InvoiceRoutes {
         s.user("/api/v2_0/invoice/invocerecord", r -> {
             List<JsonObject> mine = st.mine(st.invoices, r.user());
             java.util.Collections.reverse(mine);
+            r.body.addProperty("pageNum", r.integer("pageNum", 0) + 1); // the record list counts pages from 0
             return obj("invoiceApplyList", ShopRoutes.page(mine, r), "totalCount", mine.size());
         });
         s.user("/api/v2_0/invoice/invoicedetail", r -> invoice(st, r));
@@ -73,7 +74,8 @@ final class InvoiceRoutes {
             invoice.addProperty("email", r.str("email"));
             return "ok";
         });
-        s.user("/api/v2_0/invoice/getCustomerInvoiceDetail", r -> r.user().get("invoiceHeader"));
+        // A user who never applied gets an empty header.
+        s.user("/api/v2_0/invoice/getCustomerInvoiceDetail", r -> r.user().has("invoiceHeader") ? r.user().get("invoiceHeader") : new JsonObject());
     }
 
     /** The tax office's answer: the invoice is issued and its image served. */

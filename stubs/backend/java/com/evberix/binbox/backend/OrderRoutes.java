@@ -40,7 +40,7 @@ final class OrderRoutes {
         s.user("/api/v3_0/pay/scanPayCode", r -> scanView(st, r.user(), orderFor(st, r.user(), r.str("codeInfo"))));
         s.user("/api/v2_2/pay/prePaymentOrder", r -> prepayOrder(st, r));
         s.user("/api/v2_2/pay/prePaymentOrderNotConform", r -> prepayOrder(st, r));
-        // Leave-out (recovery) orders: recoverStatus 0 may be paid, 1 paid, 2 closed.
+        // Leave-out (recovery) orders: recoverStatus 0 may be paid, 1 withdrawn, 2 paid.
         s.user("/api/v2_2/pay/prePayment", r -> {
             JsonObject o = recoverOrder(st, r);
             int status = o.get("recoverStatus").getAsInt();
@@ -96,7 +96,7 @@ final class OrderRoutes {
         o.addProperty("payStatus", 2);
         o.addProperty("paidAmount", str(o, "payableAmount"));
         o.addProperty("payTime", BackendState.now());
-        if (o.has("recoverStatus")) o.addProperty("recoverStatus", 1);
+        if (o.has("recoverStatus")) o.addProperty("recoverStatus", 2);
         JsonObject user = st.users.get(str(o, "customerId"));
         int spent = (int) num(o, "usePointsCount"), whole = (int) num(o, "paidAmount");
         int earned = whole * (user.get("isPaidMember").getAsBoolean() ? 2 : 1);
