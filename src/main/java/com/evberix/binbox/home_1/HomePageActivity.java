@@ -30,6 +30,7 @@ import com.quaviro.widget.OpenDoorView;
 import com.quaviro.widget.RotationView;
 import com.quaviro.widget.recycle.BaseAdapter;
 import com.evberix.binbox.BingoApplication;
+import com.evberix.binbox.GuideImageActivity;
 import com.evberix.binbox.R;
 import com.evberix.binbox.data.entity.BannerEntity;
 import com.evberix.binbox.data.entity.BannerListEntity;
@@ -173,7 +174,7 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
             }
         };
         for (int id : new int[]{R.id.im_user, R.id.im_message, R.id.layout_search, R.id.im_map, R.id.layout_vip_task,
-                R.id.tv_order_prompt, R.id.tv_recover_prompt}) {
+                R.id.tv_order_prompt, R.id.tv_recover_prompt, R.id.tv_home_guide}) {
             findViewById(id).setOnClickListener(exits);
         }
         EventBus.getDefault().register(this);
@@ -271,6 +272,8 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
             intent = new Intent(this, MapActivity.class);
         } else if (id == R.id.layout_vip_task) {
             intent = new Intent(this, VipCenterActivity.class);
+        } else if (id == R.id.tv_home_guide) {
+            intent = new Intent(this, GuideImageActivity.class);
         } else if (id == R.id.tv_order_prompt) {
             intent = new Intent(this, OrderListActivity.class);
         } else if (id == R.id.tv_recover_prompt) {
