@@ -2,6 +2,10 @@ package com.evberix.binbox.testsupport;
 
 import com.evberix.binbox.backend.BackendServer;
 import com.evberix.binbox.backend.BackendState;
+import com.quaviro.bdmaphelper.LocationUtils;
+import com.quaviro.mvvmbase.utils.SPUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in (http://127.0.0.1:18080/, the app's server_base_url, plus the fixed hosts on 80/443)
@@ -31,8 +35,13 @@ public final class TestBackend {
         return server.state;
     }
 
-    /** Reseeds the state; call before each test. */
+    /**
+     * Reseeds the state; call before each test. Also drops the app's process-wide singletons that hold the previous
+     * test's application (its preferences file and location client), as a new process would.
+     */
     public static BackendState reset() {
+        ReflectionHelpers.setStaticField(SPUtils.class, "sp", null);
+        ReflectionHelpers.setStaticField(LocationUtils.class, "smBDMapHelper", null);
         BackendState s = state();
         s.reset();
         return s;
