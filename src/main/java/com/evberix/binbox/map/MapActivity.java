@@ -1088,7 +1088,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
         }
     }
 
-    private Rationale phoneStateRationale = new Rationale() {
+    private Rationale<List<String>> phoneStateRationale = new Rationale<List<String>>() {
         @Override
         public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
             executor.execute();

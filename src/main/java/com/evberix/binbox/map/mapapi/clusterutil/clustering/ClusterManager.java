@@ -16,12 +16,11 @@ import com.evberix.binbox.map.mapapi.clusterutil.MarkerManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 点聚合：按当前缩放级别把点投到屏幕像素上，同一 GRID_DP 方格内的点合成一个聚合 marker。
+ * 点聚合：按当前缩放级别把点投到屏幕像素上，离一个未聚合点横竖都不到 GRID_DP 的点和它合成一个聚合 marker。
  * 单个点用它自己的图标放进 getMarkerCollection()，聚合点显示个数。缩放变化或增删点时重新聚合。
  */
 public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStatusChangeListener, BaiduMap.OnMarkerClickListener {
@@ -84,21 +83,29 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMapStat
         mMarkerClusters.clear();
         double cell = GRID_DP * mContext.getResources().getDisplayMetrics().density;
         double world = 256 * Math.pow(2, mZoom);
-        Map<String, Cluster<T>> grid = new LinkedHashMap<>();
-        for (T item : mItems) {
-            LatLng p = item.getPosition();
+        int n = mItems.size();
+        double[] x = new double[n];
+        double[] y = new double[n];
+        for (int i = 0; i < n; i++) {
+            LatLng p = mItems.get(i).getPosition();
             double sin = Math.sin(Math.toRadians(p.latitude));
-            long x = (long) Math.floor((p.longitude + 180) / 360 * world / cell);
-            long y = (long) Math.floor((0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world / cell);
-            String key = x + ":" + y;
-            Cluster<T> cluster = grid.get(key);
-            if (cluster == null) {
-                cluster = new Cluster<>(p);
-                grid.put(key, cluster);
-            }
-            cluster.mItems.add(item);
+            x[i] = (p.longitude + 180) / 360 * world;
+            y[i] = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world;
         }
-        for (Cluster<T> cluster : grid.values()) {
+        List<Cluster<T>> clusters = new ArrayList<>();
+        boolean[] taken = new boolean[n];
+        for (int i = 0; i < n; i++) {
+            if (taken[i]) continue;
+            Cluster<T> cluster = new Cluster<>(mItems.get(i).getPosition());
+            for (int j = i; j < n; j++) {
+                if (!taken[j] && Math.abs(x[j] - x[i]) < cell && Math.abs(y[j] - y[i]) < cell) {
+                    taken[j] = true;
+                    cluster.mItems.add(mItems.get(j));
+                }
+            }
+            clusters.add(cluster);
+        }
+        for (Cluster<T> cluster : clusters) {
             Marker marker;
             if (cluster.getSize() == 1) {
                 T item = cluster.mItems.get(0);
