@@ -73,6 +73,18 @@ public class LoginDialogActivityTest {
         app = RuntimeEnvironment.getApplication();
         UserUtils.saveUserInfo(null);
         MPushManager.getInstance().init(app); // as BingoApplication.onCreate does
+        enableButterKnifeClicks();
+    }
+
+    /** ButterKnife re-enables clicks by a post that a looper reset between tests can drop. */
+    static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -135,6 +147,19 @@ public class LoginDialogActivityTest {
         assertEquals(backend.user(PHONE).get("customerId").getAsString(), SPUtils.getString(Constants.SP_KEY_CUSTOMERID, ""));
         assertEquals(PHONE, UserUtils.getUserInfo().getMobile());
         assertTrue(aliases().contains(Md5Util.toLong("ExampleShopApp" + PHONE).toUpperCase()));
+    }
+
+    @Test
+    public void bannerLoginGoesOnToTheBannersPage() {
+        // as a banner or the launch ad starts it when the user is logged out
+        String url = WebAppUrlConstants.getInstance().getBingoBoxUrl();
+        open(new Intent(app, LoginDialogActivity.class).putExtra("status", 1).putExtra("bannerType", 0)
+                .putExtra("webUrl", url).putExtra("webUrlTitle", "Summer sale").putExtra("appRouteType", 0));
+        loginWithCaptcha(PHONE);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(url, page.getStringExtra("Url"));
+        assertEquals("Summer sale", page.getStringExtra("Title"));
     }
 
     @Test
