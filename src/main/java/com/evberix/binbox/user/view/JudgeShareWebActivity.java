@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * 邀请有礼：页面显示邀请活动，取到分享文案后可分享链接，或把页面存成海报分享（JudgeShareInfoActivity）
+ * 邀请有礼：页面显示邀请活动，取到分享文案后才显示分享栏：分享链接，或把页面存成海报分享（JudgeShareInfoActivity）
  */
 public class JudgeShareWebActivity extends BaseActivity<ShareActivityContract.present> implements ShareActivityContract.view, View.OnClickListener {
     private WebView mWebView;
@@ -71,6 +71,7 @@ public class JudgeShareWebActivity extends BaseActivity<ShareActivityContract.pr
     @Override
     public void getShareContent(ShareActivitiesContensEntity data) {
         mShareEntity = data;
+        findViewById(R.id.ll_share).setVisibility(View.VISIBLE);
     }
 
     @Override
