@@ -5,6 +5,8 @@ import com.evberix.binbox.backend.BackendState;
 import com.quaviro.bdmaphelper.LocationUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -37,11 +39,14 @@ public final class TestBackend {
 
     /**
      * Reseeds the state; call before each test. Also drops the app's process-wide singletons that hold the previous
-     * test's application (its preferences file and location client), as a new process would.
+     * test's application (its preferences file and location client) and ButterKnife's click debouncer, as a new process
+     * would.
      */
     public static BackendState reset() {
         ReflectionHelpers.setStaticField(SPUtils.class, "sp", null);
         ReflectionHelpers.setStaticField(LocationUtils.class, "smBDMapHelper", null);
+        // ButterKnife's click debouncer is re-armed by a post that a finished test may never have run.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         BackendState s = state();
         s.reset();
         return s;
