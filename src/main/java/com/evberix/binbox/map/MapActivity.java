@@ -534,6 +534,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
      */
     private void addMarkers() {
         LogUtils.e("添加的marker的size：" + boxdatas.size());
+        items.clear();
         for (int i = 0; i < boxdatas.size(); i++) {
             LatLng latlng = BDMapHelper.GDTransformToBD(new LatLng(Double.valueOf(boxdatas.get(i).getLatitude()), Double.valueOf(boxdatas.get(i).getLongitude())));
             boxdatas.get(i).setLatitude(String.valueOf(latlng.latitude));

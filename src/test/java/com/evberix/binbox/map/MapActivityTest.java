@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,16 @@ public class MapActivityTest {
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("BX1002", list.getStringExtra("boxCode"));
+    }
+
+    /** Relocating before the next fix loads the boxes again: still one marker per box, and a tap opens its panel. */
+    @Test
+    public void relocateKeepsOneMarkerPerBox() {
+        activity.findViewById(R.id.btn_reloacation).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        map.performMarkerClick(markerAt("39.933600", "116.454800"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_boxdetail).getVisibility());
     }
 
     /** A box card's navigation lists the installed map apps; Baidu Maps gets the box's place. */
