@@ -267,7 +267,6 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
             intent = new Intent(this, LocationUtils.getInstance().getCurrentCountroy() == 1 ? UserCenterMalaysiaActivity.class : UserCenterActivity.class);
         } else if (id == R.id.layout_search) {
             intent = new Intent(this, SearchPageActivity.class);
-            if (mCurrentBox != null) intent.putExtra("boxCode", mCurrentBox.getBoxCode());
         } else if (id == R.id.im_map) {
             intent = new Intent(this, MapActivity.class);
         } else if (id == R.id.layout_vip_task) {
