@@ -46,6 +46,9 @@ public final class WeChatApp {
         info.signatures = new Signature[]{new Signature(CERTIFICATE)};
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = PACKAGE;
+        // the entry WeChat names for payment requests (the SDK reads it before it sends a PayReq)
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", PACKAGE + ".plugin.base.stub.WXPayEntryActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 

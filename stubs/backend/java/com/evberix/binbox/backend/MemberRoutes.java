@@ -2,7 +2,7 @@
  * Backend stand-in: membership (the paid member centre, member products and their orders, the VIP order task,
  * growth level and history). A member order stays unpaid until a test calls BackendState.markMemberOrderPaid; paying
  * makes the user a member (paidMemberStatus 0, isPaidMember true) for the product's months.
- * paidMemberStatus: -1 never a member, 0 member, 2 expired.
+ * paidMemberStatus: -1 never a member (1 in the member centre), 0 member, 2 expired.
  */
 package com.evberix.binbox.backend;
 
@@ -31,8 +31,9 @@ final class MemberRoutes {
                 coupons += num(o, "couponDiscount");
                 points += num(o, "usePointsAmount");
             }
-            return obj("nickName", u.get("nickName"), "headPath", u.get("headPath"), "memberEndTime", u.get("memberEndTime"),
-                    "paidMemberStatus", u.get("paidMemberStatus"), "paidMemberAD", st.seed.get("paidMemberAD"),
+            // the centre reads the end as epoch millis and knows 1 (not opened) where the profile says -1
+            return obj("nickName", u.get("nickName"), "headPath", u.get("headPath"), "memberEndTime", millis(str(u, "memberEndTime")),
+                    "paidMemberStatus", num(u, "paidMemberStatus") < 0 ? 1 : u.get("paidMemberStatus").getAsInt(), "paidMemberAD", st.seed.get("paidMemberAD"),
                     "saveMoney", saved(st, u), "totalProductDiscount", money(productDiscount), "totalCouponDiscount", money(coupons),
                     "totalPointsAmount", money(points), "memberDeadlinePercent", u.get("isPaidMember").getAsBoolean() ? 100 : 0,
                     "memberProductList", st.seeded("memberProducts"), "paidMemberOrderTaskList", tasks(st, u));
@@ -97,6 +98,15 @@ final class MemberRoutes {
         user.addProperty("memberEndTime", day.format(end.getTime()));
         user.addProperty("paidMemberStatus", 0);
         user.addProperty("isPaidMember", true);
+    }
+
+    /** "yyyy-MM-dd" as epoch millis text; null when there is no end date. */
+    private static String millis(String day) {
+        try {
+            return day.isEmpty() ? null : String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime());
+        } catch (java.text.ParseException e) {
+            return null;
+        }
     }
 
     private static List<JsonObject> paidOrders(BackendState st, JsonObject user) {

@@ -39,9 +39,8 @@ public class GradeListItemAdapter extends BaseQuickAdapter<GradeListItemEntity.P
 				if(SPUtils.getInt("languageType", -1) == 1) {
 					type = item.getFlowContent();
 				}else {
-					// Only the first character is used as the month. Content starting with "3"
-					// looks up the string resource named "month3".
-					String month = item.getFlowContent().substring(0,1);
+					// The number before "月" is the month: "3月…" looks up "month3", "11月…" "month11".
+					String month = item.getFlowContent().split("月")[0];
 					type = mContext.getResources().getString(R.string.fellShort)+mcontext.getResources().getString(ResourceUtils.getResId("month"+month,R.string.class));
 				}
 				helper.setText(R.id.tv_grade_type,type);

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.quaviro.mvvmbase.base.BasePresenter;
 import com.quaviro.mvvmbase.base.ViewPagerFragment;
 import com.quaviro.mvvmbase.utils.VartifyUtil;
+import com.quaviro.mvvmbase.http.BaseObserver;
+import com.quaviro.mvvmbase.http.RetrofitFactory;
 import com.evberix.binbox.R;
+import com.evberix.binbox.data.http.BingoBoxService;
 import com.evberix.binbox.data.entity.PaidMemberEntity;
 import com.evberix.binbox.data.entity.VipTaskListEntity;
 import com.evberix.binbox.member.adapter.VipTaskAdapter;
@@ -21,7 +24,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * 会员任务
@@ -100,6 +106,19 @@ public class VipTaskFragment extends ViewPagerFragment {
     }
 
     public void getVipTaskList() {
+        Observable observable = RetrofitFactory.getInstance().getService(BingoBoxService.class).getVipTaskList(new HashMap<String, Object>());
+        RetrofitFactory.getInstance().toSubscriber(mActivity, observable, new BaseObserver<List<VipTaskListEntity.VipTaskEntity>>() {
+            @Override
+            protected void onHandleSuccess(List<VipTaskListEntity.VipTaskEntity> data) {
+                showTaskList(data);
+            }
+
+            @Override
+            protected void onHandleError(String msg, int code) {
+                super.onHandleError(msg, code);
+                mSmartRefresh.finishRefresh();
+            }
+        }, "getVipTaskList");
     }
 
     /**
