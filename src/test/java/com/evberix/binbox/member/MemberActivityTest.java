@@ -78,6 +78,8 @@ public class MemberActivityTest {
         assertEquals(6, oldest.getChangePoints());
 
         a.findViewById(R.id.tv_guize).performClick();
+        // ButterKnife's click debounce turns clicks back on through the main looper; let it, for later tests
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent rules = shadowOf(a).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(WebAppUrlConstants.getInstance().getUPLVGUIZE(), rules.getStringExtra("Url"));
