@@ -18,7 +18,6 @@ import com.evberix.binbox.member.acitivity.MemberActivity;
 import com.evberix.binbox.member.adapter.GradeListItemAdapter;
 import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.TestBackend;
-import com.evberix.binbox.testsupport.TestBingoApplication;
 import com.evberix.binbox.web.WebPageActivity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quaviro.mvvmbase.http.RetrofitFactory;
@@ -31,14 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** The member growth page (as the user centre opens it) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestBingoApplication.class)
 public class MemberActivityTest {
     private BackendState backend;
 

@@ -14,18 +14,15 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.evberix.binbox.R;
-import com.evberix.binbox.alipay.AlipayUtils;
 import com.evberix.binbox.backend.BackendState;
 import com.evberix.binbox.constant.Constants;
 import com.evberix.binbox.constant.WebAppUrlConstants;
 import com.evberix.binbox.member.acitivity.VipCenterActivity;
 import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.TestBackend;
-import com.evberix.binbox.testsupport.TestBingoApplication;
 import com.evberix.binbox.testsupport.WeChatApp;
 import com.evberix.binbox.web.WebPageActivity;
 import com.evberix.binbox.wxapi.WXPayEntryActivity;
-import com.evberix.binbox.wxapi.WXUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -41,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The paid VIP centre (as the user centre opens it) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestBingoApplication.class, qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp")
 public class VipCenterActivityTest {
     private static final String MOBILE = "13800138000";
     private BackendState backend;
@@ -49,8 +46,6 @@ public class VipCenterActivityTest {
     @Before
     public void setUp() {
         backend = TestBackend.reset();
-        WXUtils.getInstance().removePayListener();
-        AlipayUtils.getInstance().removePayListener();
     }
 
     private VipCenterActivity open() {

@@ -3,6 +3,9 @@ package com.evberix.binbox.testsupport;
 import com.evberix.binbox.backend.BackendServer;
 import com.evberix.binbox.backend.BackendState;
 import com.quaviro.bdmaphelper.LocationUtils;
+import com.evberix.binbox.alipay.AlipayUtils;
+import com.evberix.binbox.wxapi.WXUtils;
+import com.quaviro.mvvmbase.http.RetrofitFactory;
 import com.quaviro.mvvmbase.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,6 +50,12 @@ public final class TestBackend {
         ReflectionHelpers.setStaticField(LocationUtils.class, "smBDMapHelper", null);
         // ButterKnife's click debouncer is re-armed by a post that a finished test may never have run.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Request tags of calls a finished test left in flight would drop the same calls later; payment helpers keep
+        // the first listener and the WeChat API of the previous application.
+        ReflectionHelpers.setStaticField(RetrofitFactory.class, "mRetrofitFactory", null);
+        ReflectionHelpers.setStaticField(WXUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(WXUtils.class, "mWXApi", null);
+        ReflectionHelpers.setStaticField(AlipayUtils.class, "instance", null);
         BackendState s = state();
         s.reset();
         return s;
