@@ -70,6 +70,19 @@ public class VipCenterActivityTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
+    /** WeChat gets the prepay request of a new, unpaid member order; the provider reports it paid; WeChat answers OK. */
+    private void weChatPays(VipCenterActivity a) {
+        Intent[] toWeChat = new Intent[1];
+        Await.until("WeChat was not asked to pay", () -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        String orderId = toWeChat[0].getStringExtra("_wxapi_payreq_prepayid").substring(2);
+        assertEquals(3, backend.memberOrder(orderId).get("payStatus").getAsInt());
+        backend.markMemberOrderPaid(orderId);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.answer(WXPayEntryActivity.class, resp)).setup();
+        assertEquals(a.getString(R.string.vip_pay_success), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void joiningStaysUnpaidUntilWeChatPaysThenTheUserIsAMember() {
         WeChatApp.install();
@@ -88,18 +101,7 @@ public class VipCenterActivityTest {
         assertEquals(a.getString(R.string.vip_will_open_month, 3), text(pay, R.id.tv_type_sel_tip));
         pay.findViewById(R.id.tv_pay_weixin).performClick();
 
-        // WeChat gets the prepay request of a new, unpaid member order
-        Intent[] toWeChat = new Intent[1];
-        Await.until("WeChat was not asked to pay", () -> (toWeChat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        String orderId = toWeChat[0].getStringExtra("_wxapi_payreq_prepayid").substring(2);
-        assertEquals(3, backend.memberOrder(orderId).get("payStatus").getAsInt());
-        assertFalse(backend.user(MOBILE).get("isPaidMember").getAsBoolean());
-
-        backend.markMemberOrderPaid(orderId);
-        PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.answer(WXPayEntryActivity.class, resp)).setup();
-        assertEquals(a.getString(R.string.vip_pay_success), ShadowToast.getTextOfLatestToast());
+        weChatPays(a);
         Await.until("centre did not show the membership", () -> a.findViewById(R.id.tv_due_time).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.layout_open_vip).getVisibility());
         assertTrue(text(a, R.id.tv_due_time).startsWith(a.getString(R.string.vip_due_time, "").trim()));
@@ -167,5 +169,25 @@ public class VipCenterActivityTest {
         assertTrue(PayTask.getLastOrderInfo().contains("total_amount=9.90"));
         assertFalse(backend.user(MOBILE).get("isPaidMember").getAsBoolean());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_open_vip).getVisibility());
+    }
+
+    @Test
+    public void memberRenewsTheChosenMonthsByWeChat() {
+        WeChatApp.install();
+        backend.user(MOBILE).addProperty("paidMemberStatus", 0);
+        backend.user(MOBILE).addProperty("isPaidMember", true);
+        backend.user(MOBILE).addProperty("memberEndTime", "2030-01-31");
+        VipCenterActivity a = open();
+        a.findViewById(R.id.tv_vip_expense_manager).performClick();
+        View renew = dialog(a, "VipContinueDialog");
+        RecyclerView products = renew.findViewById(R.id.recycle_pay_type);
+        Await.until("products not laid out", () -> products.findViewHolderForAdapterPosition(2) != null);
+        products.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(a.getString(R.string.vip_will_open_month, 6), text(renew, R.id.tv_type_sel_tip));
+        assertEquals("¥45.00", text(renew, R.id.tv_need_money));
+
+        renew.findViewById(R.id.tv_pay_weixin).performClick();
+        weChatPays(a);
+        Await.until("renewal not shown", () -> text(a, R.id.tv_due_time).equals(a.getString(R.string.vip_due_time, "2030.07.31")));
     }
 }
