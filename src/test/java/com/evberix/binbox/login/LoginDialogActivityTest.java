@@ -36,7 +36,6 @@ import com.evberix.binbox.user.UserUtils;
 import com.evberix.binbox.web.PrivacyPolicyActivity;
 import com.evberix.binbox.web.WebPageActivity;
 import com.evberix.binbox.wxapi.WXEntryActivity;
-import com.quaviro.mvvmbase.base.BaseApplication;
 import com.quaviro.mvvmbase.utils.SPUtils;
 import com.quaviro.push.MPushManager;
 import com.quaviro.widget.BingoLoginItemView;
@@ -50,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -58,7 +56,6 @@ import java.util.Comparator;
 
 /** The login dialog against the backend stand-in: phone login, input checks, country picker, WeChat/Alipay, links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LoginDialogActivityTest {
     private static final String PHONE = "13912345678";
     private BackendState backend;
@@ -71,20 +68,6 @@ public class LoginDialogActivityTest {
     public void setUp() {
         backend = TestBackend.reset();
         app = RuntimeEnvironment.getApplication();
-        UserUtils.saveUserInfo(null);
-        MPushManager.getInstance().init(app); // as BingoApplication.onCreate does
-        enableButterKnifeClicks();
-    }
-
-    /** ButterKnife re-enables clicks by a post that a looper reset between tests can drop. */
-    static void enableButterKnifeClicks() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After
