@@ -3,7 +3,6 @@ package com.evberix.binbox.user.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.evberix.binbox.R;
 import com.evberix.binbox.home_1.HomePageActivity;
@@ -51,7 +50,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
         });
         findViewById(R.id.rl_chinese).setOnClickListener(this);
         findViewById(R.id.rl_english).setOnClickListener(this);
-        ((ImageView) findViewById(langType == 1 ? R.id.iv_chinese : R.id.iv_english)).setVisibility(View.VISIBLE);
+        findViewById(langType == 1 ? R.id.iv_chinese : R.id.iv_english).setVisibility(View.VISIBLE);
     }
 
     @Override
