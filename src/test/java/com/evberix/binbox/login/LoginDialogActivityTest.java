@@ -32,6 +32,7 @@ import com.evberix.binbox.login.view.LoginDialogActivity;
 import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.TestBackend;
 import com.evberix.binbox.testsupport.WeChatApp;
+import com.evberix.binbox.user.UserCenterActivity;
 import com.evberix.binbox.user.UserUtils;
 import com.evberix.binbox.web.PrivacyPolicyActivity;
 import com.evberix.binbox.web.WebPageActivity;
@@ -113,8 +114,10 @@ public class LoginDialogActivityTest {
 
     @Test
     public void phoneLoginSavesTheSessionAndReturnsTheCallersGotoType() {
-        // as the user centre starts it for result, with the page to open after login
-        open(new Intent(app, LoginDialogActivity.class).putExtra("gotoType", 3));
+        // the logged-out user centre asks for login before the coupons (gotoType 3)
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        centre.findViewById(R.id.layout_coupon).performClick();
+        open(shadowOf(centre).getNextStartedActivityForResult().intent);
         phone.getEditText().setText(PHONE);
         code.getTvGetVersion().performClick();
         Await.until(() -> backend.captcha(PHONE) != null);
