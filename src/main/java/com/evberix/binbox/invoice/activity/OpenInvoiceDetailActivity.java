@@ -206,9 +206,7 @@ public class OpenInvoiceDetailActivity extends BaseActivity<OpenInvoiceDetailCon
                     makeOutofInvoiceParmsEntity.setInvoiceHead(etInvoiceHead.getText().toString());
                     // Only a company head carries a taxpayer ID, matching the check in
                     // CheckEditextContent.
-                    if (InvoiceHeadType == 0) {
-                        makeOutofInvoiceParmsEntity.setTaxpayerId(etTaxpayerCode.getText().toString());
-                    }
+                    makeOutofInvoiceParmsEntity.setTaxpayerId(InvoiceHeadType == 0 ? etTaxpayerCode.getText().toString() : "");
                     // This click only validates and fills the parameters; the request is sent from
                     // the dialog's commit callback.
                     OpenInvoiceDialog openInvoiceDialog = new OpenInvoiceDialog();
