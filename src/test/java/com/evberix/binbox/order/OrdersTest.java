@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -92,7 +93,11 @@ public class OrdersTest {
 
         rows.scrollToPosition(0);
         Await.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View newest = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.ll_cancelOrder_time).getVisibility());
+        TabLayout tabs = list.findViewById(R.id.tab_orderSort);
+        assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.iv_warning).getVisibility());
+        newest.performClick();
         Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(ObligationOrderActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("status", 0));
