@@ -21,6 +21,7 @@ import com.evberix.binbox.coupon.activity.SelectCouponActivity;
 import com.evberix.binbox.data.entity.ScanPayEntity;
 import com.evberix.binbox.home_1.HomePageActivity;
 import com.evberix.binbox.order.view.activity.ObligationOrderActivity;
+import com.evberix.binbox.order.view.activity.OrderPaidActivity;
 import com.evberix.binbox.pay.view.ConfirmOrderActivity;
 import com.evberix.binbox.pay.view.PayExceptionActivity;
 import com.evberix.binbox.pay.view.PaySuccessActivity;
@@ -184,8 +185,10 @@ public class ScanAndPayTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.answer(WXPayEntryActivity.class, resp)).setup();
-        Intent success = awaitStarted(PaySuccessActivity.class);
-        assertEquals(id, success.getStringExtra("orderInfoId"));
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, awaitStarted(PaySuccessActivity.class)).setup().get();
+        assertTrue(text(success, R.id.tv_paySuccess_money).endsWith("12.00"));
+        success.findViewById(R.id.btn_orderDetail).performClick();
+        assertEquals(id, awaitStarted(OrderPaidActivity.class).getStringExtra("orderInfoId"));
     }
 
     @Test
