@@ -45,6 +45,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.location.indoor.IndoorHeadingTracker;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
@@ -142,8 +143,19 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
     Animation enter_animation;
     Animation exit_animation;
 
+    /**
+     * 手机朝向，定位图层的箭头方向
+     */
+    private IndoorHeadingTracker mHeadingTracker;
+
     @Override
     public void initData() {
+        mHeadingTracker = new IndoorHeadingTracker(this, new IndoorHeadingTracker.HeadingListener() {
+            @Override
+            public void onHeading(double stepFactor, double heading) {
+                mCurrentDirection = (int) heading;
+            }
+        });
         enter_animation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter);
         exit_animation = AnimationUtils.loadAnimation(this, R.anim.dialog_exit);
         initLocationPermission();
@@ -303,6 +315,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
         // updates run only while the screen is visible.
         mvMapView.onResume();
         LocationUtils.getInstance().restartLocation();
+        mHeadingTracker.start();
     }
 
     @Override
@@ -311,6 +324,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
         LogUtils.e("地图===onPause：");
         mvMapView.onPause();
         LocationUtils.getInstance().stopLocation();
+        mHeadingTracker.stop();
     }
 
     @Override

@@ -185,11 +185,11 @@ public class WebPageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Reapplies the language stored under "languageType" to the application context, or 1 when
-        // none is stored. onPause does the same.
-        LogUtils.e("langugeTyp: "  + SPUtils.getInt("languageType", 1));
+        // Reapplies the language stored under "languageType" to the application context, or the
+        // device's own when none is stored (-1), as BaseActivity does. onPause does the same.
+        LogUtils.e("langugeTyp: "  + SPUtils.getInt("languageType", -1));
         LanguageUtils.changeLanguage(BaseApplication.getContext()
-                , SPUtils.getInt("languageType", 1));
+                , SPUtils.getInt("languageType", -1));
         if (mWebView != null) {
             mWebView.getSettings().setBuiltInZoomControls(true);
             // The WebView is hidden now but destroyed 1000 ms later on the main thread, after
@@ -212,6 +212,6 @@ public class WebPageActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         LanguageUtils.changeLanguage(BaseApplication.getContext()
-                , SPUtils.getInt("languageType", 1));
+                , SPUtils.getInt("languageType", -1));
     }
 }

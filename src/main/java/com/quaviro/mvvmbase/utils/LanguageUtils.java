@@ -23,6 +23,8 @@ public class LanguageUtils {
         if (context.getApplicationContext() != null && context.getApplicationContext() != context) {
             update(context.getApplicationContext().getResources(), locale);
         }
+        // 下拉刷新、上拉加载的文字跟随应用语言
+        com.scwang.smartrefresh.layout.util.LanguageUtils.getRefreshOrLoadMOreTitle(context);
     }
 
     private static void update(Resources resources, Locale locale) {
