@@ -21,6 +21,7 @@ import com.evberix.binbox.GuideImageActivity;
 import com.evberix.binbox.R;
 import com.evberix.binbox.constant.Constants;
 import com.evberix.binbox.diaog.GoodsDetailDialog;
+import com.evberix.binbox.goods.activity.GoodsListActivity;
 import com.evberix.binbox.login.view.LoginDialogActivity;
 import com.evberix.binbox.map.MapActivity;
 import com.evberix.binbox.member.acitivity.VipCenterActivity;
@@ -126,12 +127,19 @@ public class HomePageActivityTest {
     public void bannerTapRoutesByItsTarget() {
         open();
         RecyclerView banners = banners();
-        // the adapter loops: the callback gets an unwrapped position, reduced by the list size
-        banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_banner).performClick();
-        Intent intent = next();
-        assertNotNull(intent);
-        String target = intent.getComponent().getClassName();
-        assertTrue(target, target.equals(WebPageActivity.class.getName()) || target.equals(LoginDialogActivity.class.getName()));
+        String[][] routes = {{WebPageActivity.class.getName(), "Url", "http://127.0.0.1:18080/h5/welcome.html"},
+                {LoginDialogActivity.class.getName(), "webUrlTitle", "My coupons"}, // needs login, nobody is logged in
+                {GoodsListActivity.class.getName(), "boxCode", "BX1001"}};
+        for (int i = 0; i < routes.length; i++) {
+            // the adapter loops: the callback gets an unwrapped position (here the second round), reduced by the list size
+            int position = routes.length + i;
+            banners.scrollToPosition(position);
+            Await.until(() -> banners.findViewHolderForAdapterPosition(position) != null);
+            banners.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.im_banner).performClick();
+            Intent intent = next();
+            assertEquals(routes[i][0], intent.getComponent().getClassName());
+            assertEquals(routes[i][2], intent.getStringExtra(routes[i][1]));
+        }
     }
 
     @Test

@@ -97,6 +97,12 @@ public final class BackendState {
         return n;
     }
 
+    /** Test call: the user of this mobile is on the blacklist (its notice status says isBlack 1). */
+    public synchronized void markBlack(String mobile) { userByMobile(mobile, false).addProperty("isBlack", 1); }
+
+    /** The splash ad (live): a test may change its fields before the ad screen asks for it. */
+    public synchronized JsonObject ad() { return seed.getAsJsonArray("ads").get(0).getAsJsonObject(); }
+
     /** Every usage upload (DataCollection GET /bingobox) as its query map. */
     public synchronized List<JsonObject> collected() { return new ArrayList<>(collected); }
 
