@@ -31,6 +31,7 @@ import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.TestBackend;
 import com.evberix.binbox.testsupport.WeChatApp;
 import com.evberix.binbox.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.activity.CaptureActivity;
 import com.google.zxing.activity.ScanOtherPayExceptionActivity;
@@ -217,7 +218,10 @@ public class ScanAndPayTest {
 
     @Test
     public void payExceptionNoticeShowsTheOrder() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayExceptionActivity.class).putExtra("noticeId", "500001");
+        JsonObject notice = state.addNotice("13800138000", 8, "Payment problem");
+        notice.addProperty("orderInfoId", "500001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayExceptionActivity.class)
+                .putExtra("noticeId", notice.get("noticeId").getAsString());
         PayExceptionActivity a = Robolectric.buildActivity(PayExceptionActivity.class, intent).setup().get();
         Await.until(() -> text(a, R.id.tv_payError_2).endsWith("BB0001"));
         assertTrue(text(a, R.id.tv_payError_3).endsWith(state.order("500001").get("payTime").getAsString()));

@@ -64,8 +64,10 @@ final class OrderRoutes {
                     "productList", o.get("productList"), "prodNum", str(o, "productCount"),
                     "totalAmount", o.get("payableAmount"), "recoverStatus", o.get("recoverStatus"));
         });
+        // The message list asks with the payment-exception notice's id; the notice names its order.
         s.user("/api/order/getPaymentExceptionDetail/", r -> {
-            JsonObject o = find(st, r.user(), r.tail());
+            JsonObject n = BackendState.find(st.mine(st.notices, r.user()), x -> str(x, "noticeId").equals(r.tail()) && x.has("orderInfoId"));
+            JsonObject o = find(st, r.user(), n == null ? r.tail() : str(n, "orderInfoId"));
             JsonObject box = st.box(str(o, "boxCode"));
             return obj("appPaymentExceptionInfo", obj("boxName", box.get("boxName"), "orderCode", o.get("orderCode"), "payTime", o.get("payTime")),
                     "h5PaymentExceptionInfo", obj("noticeImageUrl", BackendServer.BASE + "/img/pay-exception.png", "templateName", "Payment exception",
