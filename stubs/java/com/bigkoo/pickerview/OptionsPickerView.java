@@ -44,24 +44,28 @@ public class OptionsPickerView {
         wheel.setDisplayedValues(items.toArray(new String[0]));
         wheel.setWrapSelectorWheel(false);
         wheel.setValue(Math.max(0, Math.min(b.option1, items.size() - 1)));
-        AlertDialog dialog = new AlertDialog.Builder(b.context)
-                .setView(wheel)
-                .setNegativeButton(b.cancelText, null)
-                .setPositiveButton(b.submitText, new DialogInterface.OnClickListener() {
+        dialog(b.context, wheel, b.cancelText, b.submitText, b.cancelColor, b.submitColor, b.subCalSize,
+                new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         b.listener.onOptionsSelect(wheel.getValue(), 0, 0, v);
                     }
-                })
-                .show();
-        style(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), b.cancelColor);
-        style(dialog.getButton(DialogInterface.BUTTON_POSITIVE), b.submitColor);
+                });
     }
 
-    private void style(Button button, Integer color) {
+    /** The pickers' dialog: the wheels, a cancel and a submit button styled as the builder says. */
+    static void dialog(Context context, View wheels, String cancelText, String submitText, Integer cancelColor,
+                       Integer submitColor, int subCalSize, DialogInterface.OnClickListener onSubmit) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(wheels)
+                .setNegativeButton(cancelText, null).setPositiveButton(submitText, onSubmit).show();
+        style(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), cancelColor, subCalSize);
+        style(dialog.getButton(DialogInterface.BUTTON_POSITIVE), submitColor, subCalSize);
+    }
+
+    private static void style(Button button, Integer color, int subCalSize) {
         if (button == null) return;
         if (color != null) button.setTextColor(color);
-        if (b.subCalSize > 0) button.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.subCalSize);
+        if (subCalSize > 0) button.setTextSize(TypedValue.COMPLEX_UNIT_SP, subCalSize);
     }
 
     public static class Builder {

@@ -3,14 +3,12 @@
 // at setDate and held within setRangDate; the submit button hands the chosen date to the listener.
 package com.bigkoo.pickerview;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -62,24 +60,13 @@ public class TimePickerView {
             });
         }
         fillWheels(value);
-        AlertDialog dialog = new AlertDialog.Builder(b.context)
-                .setView(row)
-                .setNegativeButton(b.cancelText, null)
-                .setPositiveButton(b.submitText, new DialogInterface.OnClickListener() {
+        OptionsPickerView.dialog(b.context, row, b.cancelText, b.submitText, b.cancelColor, b.submitColor, b.subCalSize,
+                new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         b.listener.onTimeSelect(read(value).getTime(), v);
                     }
-                })
-                .show();
-        style(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), b.cancelColor);
-        style(dialog.getButton(DialogInterface.BUTTON_POSITIVE), b.submitColor);
-    }
-
-    private void style(Button button, Integer color) {
-        if (button == null) return;
-        if (color != null) button.setTextColor(color);
-        if (b.subCalSize > 0) button.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.subCalSize);
+                });
     }
 
     /** The wheels' values over base (columns not shown keep base's), held within the range. */

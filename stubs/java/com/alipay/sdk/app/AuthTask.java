@@ -6,7 +6,6 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class AuthTask {
@@ -29,18 +28,9 @@ public class AuthTask {
     /** Keys resultStatus, result and memo, as the SDK returns them. */
     public Map<String, String> authV2(String authInfo, boolean isShowLoading) {
         synchronized (AuthTask.class) {
-            Map<String, String> answer = new HashMap<>();
-            if (nextStatus != null) {
-                answer.put("resultStatus", nextStatus);
-                answer.put("result", nextResult == null ? "" : nextResult);
-                answer.put("memo", "");
-                nextStatus = null;
-                nextResult = null;
-            } else {
-                answer.put("resultStatus", "6001");
-                answer.put("result", "");
-                answer.put("memo", "用户取消");
-            }
+            Map<String, String> answer = PayTask.answer(nextStatus, nextResult);
+            nextStatus = null;
+            nextResult = null;
             return answer;
         }
     }

@@ -33,19 +33,19 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         synchronized (PayTask.class) {
             lastOrderInfo = orderInfo;
-            Map<String, String> answer = new HashMap<>();
-            if (nextStatus != null) {
-                answer.put("resultStatus", nextStatus);
-                answer.put("result", nextResult == null ? "" : nextResult);
-                answer.put("memo", "");
-                nextStatus = null;
-                nextResult = null;
-            } else {
-                answer.put("resultStatus", "6001");
-                answer.put("result", "");
-                answer.put("memo", "用户取消");
-            }
+            Map<String, String> answer = answer(nextStatus, nextResult);
+            nextStatus = null;
+            nextResult = null;
             return answer;
         }
+    }
+
+    /** The SDK's answer map: the status set by a test, or "cancelled by the user" (6001) when none is set. */
+    static Map<String, String> answer(String status, String result) {
+        Map<String, String> answer = new HashMap<>();
+        answer.put("resultStatus", status != null ? status : "6001");
+        answer.put("result", status != null && result != null ? result : "");
+        answer.put("memo", status != null ? "" : "用户取消");
+        return answer;
     }
 }

@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.ams.common.util.Md5Util;
-import com.alibaba.sdk.android.push.CommonCallback;
 import com.alipay.sdk.app.AuthTask;
 import com.evberix.binbox.R;
 import com.evberix.binbox.backend.BackendState;
@@ -38,7 +37,6 @@ import com.evberix.binbox.web.PrivacyPolicyActivity;
 import com.evberix.binbox.web.WebPageActivity;
 import com.evberix.binbox.wxapi.WXEntryActivity;
 import com.quaviro.mvvmbase.utils.SPUtils;
-import com.quaviro.push.MPushManager;
 import com.quaviro.widget.BingoLoginItemView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -97,21 +95,6 @@ public class LoginDialogActivityTest {
         Await.until("login did not finish", activity::isFinishing);
     }
 
-    private String aliases() {
-        final String[] out = new String[1];
-        MPushManager.cloudPushService.listAliases(new CommonCallback() {
-            @Override
-            public void onSuccess(String s) {
-                out[0] = s;
-            }
-
-            @Override
-            public void onFailed(String errorCode, String errorMessage) {
-            }
-        });
-        return out[0];
-    }
-
     @Test
     public void phoneLoginSavesTheSessionAndReturnsTheCallersGotoType() {
         // the logged-out user centre asks for login before the coupons (gotoType 3)
@@ -132,7 +115,7 @@ public class LoginDialogActivityTest {
         assertEquals(PHONE, SPUtils.getString(Constants.SP_KEY_PHONE, ""));
         assertEquals(backend.user(PHONE).get("customerId").getAsString(), SPUtils.getString(Constants.SP_KEY_CUSTOMERID, ""));
         assertEquals(PHONE, UserUtils.getUserInfo().getMobile());
-        assertTrue(aliases().contains(Md5Util.toLong("ExampleShopApp" + PHONE).toUpperCase()));
+        assertTrue(LogoutTest.aliases().contains(Md5Util.toLong("ExampleShopApp" + PHONE).toUpperCase()));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class LogoutTest {
         MPushManager.cloudPushService.addAlias(ALIAS, null);
     }
 
-    private static String aliases() {
+    /** The device's push aliases, as the push service lists them. */
+    static String aliases() {
         final String[] out = new String[1];
         MPushManager.cloudPushService.listAliases(new CommonCallback() {
             @Override

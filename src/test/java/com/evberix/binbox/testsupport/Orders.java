@@ -1,10 +1,17 @@
 package com.evberix.binbox.testsupport;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.evberix.binbox.backend.BackendState;
 import com.evberix.binbox.constant.Constants;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaviro.mvvmbase.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +48,15 @@ public final class Orders {
         String id = scan(n);
         backend.markOrderPaid(id);
         return id;
+    }
+
+    /** The screen built with the intent its caller gives it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     public static JsonObject post(String path, String json) {

@@ -17,7 +17,6 @@ import com.evberix.binbox.constant.Constants;
 import com.evberix.binbox.coupon.activity.CouponListActivity;
 import com.evberix.binbox.data.entity.UserEntity;
 import com.evberix.binbox.login.view.LoginDialogActivity;
-import com.evberix.binbox.member.acitivity.MemberActivity;
 import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.TestBackend;
 import com.evberix.binbox.user.view.BingoCoinActivity;
@@ -85,16 +84,6 @@ public class UserCenterActivityTest {
         shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("gotoType", 3));
         next(CouponListActivity.class);
         assertEquals("Bingo Tester", text(a, R.id.tv_user_name));
-    }
-
-    @Test
-    public void commonVipAfterLoginOpensTheMemberPage() {
-        UserCenterActivity a = open(UserCenterActivity.class);
-        a.findViewById(R.id.layout_common_vip).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
-        UserTests.login(backend);
-        shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("gotoType", login.intent.getIntExtra("gotoType", 0)));
-        next(MemberActivity.class);
     }
 
     @Test

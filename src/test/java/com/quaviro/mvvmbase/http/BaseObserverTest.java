@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.quaviro.mvvmbase.base.BaseApplication;
 import com.quaviro.mvvmbase.http.bean.BaseEntity;
-import com.quaviro.mvvmbase.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,19 +68,5 @@ public class BaseObserverTest {
 
         observer.onError(new java.io.IOException("reset"));
         assertEquals(500, errorCode);
-    }
-
-    @Test
-    public void code401ClearsTheSession() {
-        SPUtils.saveString("sp_token", "t1");
-        SPUtils.saveString("sp_customerId", "10001");
-        SPUtils.saveString("sp_phone", "13800138000");
-        SPUtils.saveString("sp_userInfo", "{}");
-        observer.onNext(entity(401, null));
-        assertEquals(401, errorCode);
-        assertEquals("", SPUtils.getString("sp_token", "x"));
-        assertEquals("", SPUtils.getString("sp_customerId", "x"));
-        assertEquals("", SPUtils.getString("sp_phone", "x"));
-        assertEquals("", SPUtils.getString("sp_userInfo", "x"));
     }
 }

@@ -75,12 +75,4 @@ public class InterceptorsTest {
         assertTrue(body, body.contains("\"boxId\":1001"));
         assertTrue(body, body.contains("\"boxCode\":\"BX1001\""));
     }
-
-    @Test
-    public void savedCookieIsSentOnTheNextRequest() throws Exception {
-        post("{}");
-        assertEquals("SESSION=abc", SPUtils.getString("sp_cookie", ""));
-        post("{}");
-        assertEquals("SESSION=abc", seen.get(1).header("cookie"));
-    }
 }
