@@ -79,15 +79,16 @@ public class EditUserInfoActivityTest {
         Dialog nick = ShadowDialog.getLatestDialog();
         ((EditText) nick.findViewById(R.id.et_nickName)).setText("Lucky Cat");
         nick.findViewById(R.id.btn_save).performClick();
-        Await.until(() -> profile("nickName").equals("Lucky Cat"));
-        assertEquals("Lucky Cat", ((ItemEditUserInfoView) activity.findViewById(R.id.view_editUserName)).getDetail());
+        Await.until(() -> profile("nickName").equals("Lucky Cat")
+                && "Lucky Cat".equals(((ItemEditUserInfoView) activity.findViewById(R.id.view_editUserName)).getDetail()));
 
         activity.findViewById(R.id.view_editUserSex).performClick();
         AlertDialog sex = ShadowAlertDialog.getLatestAlertDialog();
         wheels(sex.getWindow().getDecorView(), new ArrayList<>()).get(0).setValue(1);
         sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Await.until(() -> profile("sex").equals("2"));
-        assertEquals(activity.getString(R.string.female), ((ItemEditUserInfoView) activity.findViewById(R.id.view_editUserSex)).getDetail());
+        // the answer must be in before the next change: a request under the same tag is dropped while one is in flight
+        Await.until(() -> profile("sex").equals("2")
+                && activity.getString(R.string.female).equals(((ItemEditUserInfoView) activity.findViewById(R.id.view_editUserSex)).getDetail()));
 
         activity.findViewById(R.id.view_editUserBirthday).performClick();
         AlertDialog day = ShadowAlertDialog.getLatestAlertDialog();
