@@ -89,6 +89,7 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
     private MapBoxPagerAdapter mBoxAdapter;
     private HomeGoodsAdapter mGoodsAdapter;
     private List<BannerEntity> mBannerList = new ArrayList<>();
+    private List<BoxEntity> mBoxList;
     private BoxEntity mCurrentBox;
     private VersionEntity mVersionEntity;
     private boolean isBoxRequested;
@@ -298,8 +299,6 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
             presenter.openDoor(this, mCurrentBox.getBoxId());
         }
     }
-
-    private List<BoxEntity> mBoxList;
 
     private void loadBoxGoods(BoxEntity box) {
         mCurrentBox = box;
