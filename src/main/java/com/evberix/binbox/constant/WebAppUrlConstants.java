@@ -4,7 +4,7 @@ package com.evberix.binbox.constant;
  * H5 页面地址，都建在 Constants.getBaseUrl() 上
  */
 public class WebAppUrlConstants {
-    /** 缤果商城首页（未知类型的二维码打开它） */
+    /** 盒子商城首页（未知类型的二维码打开它） */
     public static final String BINGO_URL = Constants.getBaseUrl() + "h5/index.html";
 
     private static WebAppUrlConstants instance;

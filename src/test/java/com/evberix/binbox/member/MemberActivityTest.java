@@ -63,7 +63,7 @@ public class MemberActivityTest {
         MemberActivity a = Robolectric.buildActivity(MemberActivity.class, new Intent()).setup().get();
         RecyclerView list = a.findViewById(R.id.zuiji_recyclerview);
         Await.until("history did not arrive", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals("Bingo Tester", text(a.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("Box Tester", text(a.getWindow().getDecorView(), R.id.tv_name));
         int level = Math.min(5, 1 + grown / 100);
         assertEquals(new int[]{R.mipmap.ic_level_big_1, R.mipmap.ic_level_big_2, R.mipmap.ic_level_big_3,
                 R.mipmap.ic_level_big_4, R.mipmap.ic_level_big_5}[level - 1], shadowOf(((android.widget.ImageView) a.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());

@@ -52,7 +52,7 @@ public class UserCenterActivityTest {
         UserTests.login(backend);
         UserCenterActivity a = open(UserCenterActivity.class);
 
-        assertEquals("Bingo Tester", text(a, R.id.tv_user_name));
+        assertEquals("Box Tester", text(a, R.id.tv_user_name));
         assertEquals(View.GONE, a.findViewById(R.id.tv_login_tip).getVisibility());
         assertEquals("20" + a.getString(R.string.bingo_coin_unit), text(a, R.id.tv_bingo_count));
         assertEquals("2" + a.getString(R.string.coupon_unit), text(a, R.id.tv_coupon_count));
@@ -83,7 +83,7 @@ public class UserCenterActivityTest {
         UserTests.login(backend);
         shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("gotoType", 3));
         next(CouponListActivity.class);
-        assertEquals("Bingo Tester", text(a, R.id.tv_user_name));
+        assertEquals("Box Tester", text(a, R.id.tv_user_name));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class UserCenterActivityTest {
         SPUtils.saveString(Constants.SP_KEY_LOCATION, "{\"country\":\"Malaysia\"}");
         UserTests.login(backend);
         UserCenterMalaysiaActivity a = open(UserCenterMalaysiaActivity.class);
-        assertEquals("Bingo Tester", text(a, R.id.tv_user_name));
+        assertEquals("Box Tester", text(a, R.id.tv_user_name));
         assertEquals(View.GONE, a.findViewById(R.id.layout_coupon_coin).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout_vip_info).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout_common_vip).getVisibility());

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Small steps the user-area tests share: the seeded user's session, reading views, the next screen. */
 public final class UserTests {
-    /** The seeded user (customerId 10001, "Bingo Tester") with orders, points, coupons and two unread notices. */
+    /** The seeded user (customerId 10001, "Box Tester") with orders, points, coupons and two unread notices. */
     public static final String MOBILE = "13800138000";
 
     private UserTests() {

@@ -109,7 +109,7 @@ public class EditUserInfoActivityTest {
         nick.findViewById(R.id.btn_save).performClick();
         assertEquals(activity.getString(R.string.within20characters), UserTests.lastToast());
         assertTrue(nick.isShowing());
-        assertEquals("Bingo Tester", profile("nickName"));
+        assertEquals("Box Tester", profile("nickName"));
     }
 
     @Test
