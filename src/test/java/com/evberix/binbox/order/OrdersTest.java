@@ -34,6 +34,7 @@ import com.evberix.binbox.testsupport.Orders;
 import com.evberix.binbox.testsupport.Tap;
 import com.evberix.binbox.testsupport.TestBackend;
 import com.evberix.binbox.testsupport.TestBingoApplication;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,10 +79,15 @@ public class OrdersTest {
         ViewPager pager = list.findViewById(R.id.vp_orderList);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(list.getString(R.string.orderListUnfinished), pager.getAdapter().getPageTitle(1));
-        RecyclerView rows = ((OrderListFragmentViewAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        View all = ((OrderListFragmentViewAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView rows = all.findViewById(R.id.recyclerView);
         Await.until("first page", () -> rows.getAdapter().getItemCount() == 20);
         rows.scrollBy(0, 100000);
         Await.until("second page", () -> rows.getAdapter().getItemCount() == 23);
+        // a pull to refresh reloads page 1 over the rows shown
+        ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoRefresh();
+        Await.until("reloaded", () -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollBy(0, 1000);
 
         rows.scrollToPosition(0);
         Await.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
