@@ -86,9 +86,10 @@ public class EditUserInfoActivityTest {
         AlertDialog sex = ShadowAlertDialog.getLatestAlertDialog();
         wheels(sex.getWindow().getDecorView(), new ArrayList<>()).get(0).setValue(1);
         sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the answer must be in before the next change: a request under the same tag is dropped while one is in flight
+        // the answer must be in (its toast shown) before the next change: a request under the same tag is dropped while one is in flight
         Await.until(() -> profile("sex").equals("2")
-                && activity.getString(R.string.female).equals(((ItemEditUserInfoView) activity.findViewById(R.id.view_editUserSex)).getDetail()));
+                && activity.getString(R.string.female).equals(((ItemEditUserInfoView) activity.findViewById(R.id.view_editUserSex)).getDetail())
+                && activity.getString(R.string.editUserInfoSuccess).equals(UserTests.lastToast()));
 
         activity.findViewById(R.id.view_editUserBirthday).performClick();
         AlertDialog day = ShadowAlertDialog.getLatestAlertDialog();
