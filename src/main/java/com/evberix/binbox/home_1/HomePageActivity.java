@@ -93,6 +93,7 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
     private BoxEntity mCurrentBox;
     private VersionEntity mVersionEntity;
     private boolean isBoxRequested;
+    private LoginNotifiDialog mLoginNotifiDialog;
 
     @Override
     protected int getLayoutId() {
@@ -128,8 +129,8 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
         mBannerAdapter.setOnItemClickCallBack(new BaseAdapter.OnItemClickCallBack() {
             @Override
             public void onItemClick(View view, int position) {
-                // 适配器传的是循环后的位置
-                gotoWebOrActivity(mBannerList.get(position % mBannerList.size()));
+                // 适配器传的是循环后的位置; the default banner has no entry
+                if (!mBannerList.isEmpty()) gotoWebOrActivity(mBannerList.get(position % mBannerList.size()));
             }
         });
         mBoxAdapter = new MapBoxPagerAdapter(this);
@@ -276,6 +277,7 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
             intent = new Intent(this, GuideImageActivity.class);
         } else if (id == R.id.tv_order_prompt) {
             intent = new Intent(this, OrderListActivity.class);
+            intent.putExtra("leaveOutOrderCount", BingoApplication.mMsgStatusEntity.getNoPaidCount());
         } else if (id == R.id.tv_recover_prompt) {
             MessageStatusEntity status = BingoApplication.mMsgStatusEntity;
             intent = new Intent(this, LeaveOutOrderActivity.class);
@@ -287,12 +289,14 @@ public class HomePageActivity extends BaseActivity<HomePageContract.present> imp
 
     private void openDoor() {
         if (!UserUtils.isLogin()) {
-            new LoginNotifiDialog(this, R.style.goodsdetail_dialog, new DialogLeftClickListener() {
+            mLoginNotifiDialog = new LoginNotifiDialog(this, R.style.goodsdetail_dialog, new DialogLeftClickListener() {
                 @Override
                 public void cancelClick() {
+                    mLoginNotifiDialog.dismiss();
                     startActivity(new Intent(HomePageActivity.this, LoginDialogActivity.class));
                 }
-            }).show();
+            });
+            mLoginNotifiDialog.show();
             return;
         }
         if (mCurrentBox != null) {

@@ -1,7 +1,9 @@
 package com.evberix.binbox.home_1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,11 +94,10 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void noBoxNearbyShowsTheNotice() {
+    public void placeWithNoBoxOrCityShowsTheNoticeAndTheDefaultBanner() {
         BDLocation far = new BDLocation();
         far.setLatitude(23.13);
         far.setLongitude(113.26);
-        far.setCity("广州市");
         far.setLocType(161);
         LocationClient.setDefaultLocation(far);
         try {
@@ -106,6 +107,11 @@ public class HomePageActivityTest {
                     && boxes.findViewById(R.id.tv_map_no_box).getVisibility() == View.VISIBLE);
             assertEquals(home.getString(R.string.map_no_box_tip),
                     ((TextView) boxes.findViewById(R.id.tv_map_no_box)).getText().toString());
+            // no city, no banners: the default banner shows, and a tap on it goes nowhere
+            Await.until(() -> banners().findViewHolderForAdapterPosition(0) != null);
+            assertEquals(1, banners().getAdapter().getItemCount());
+            banners().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_banner).performClick();
+            assertNull(next());
         } finally {
             LocationClient.setDefaultLocation(null);
         }
@@ -157,6 +163,8 @@ public class HomePageActivityTest {
         assertEquals(LeaveOutOrderActivity.class.getName(), leaveOut.getComponent().getClassName());
         assertEquals("700001", leaveOut.getStringExtra("recoverRecordId"));
         assertEquals("500002", leaveOut.getStringExtra("orderInfoId"));
+        home.findViewById(R.id.tv_order_prompt).performClick();
+        assertEquals(1, next().getIntExtra("leaveOutOrderCount", 0)); // the list's Unpaid tab shows its red dot
     }
 
     @Test
@@ -167,6 +175,7 @@ public class HomePageActivityTest {
         assertNotNull(notice);
         notice.findViewById(R.id.btn_ok).performClick();
         assertEquals(LoginDialogActivity.class.getName(), next().getComponent().getClassName());
+        assertFalse(notice.isShowing());
 
         login();
         invokeOpen();
