@@ -57,7 +57,7 @@ import com.quaviro.mvvmbase.base.BaseActivity;
 import com.quaviro.mvvmbase.utils.AppUtils;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.widget.CommonBlankView;
-import com.quaviro.widget.AsyncTaskUtils;
+import com.quaviro.mvvmbase.utils.AsyncTaskUtils;
 import com.quaviro.widget.CommonTitleView;
 import com.quaviro.widget.CustomViewpagerView;
 import com.quaviro.widget.MediumTextView;

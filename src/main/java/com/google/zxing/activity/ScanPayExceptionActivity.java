@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quaviro.mvvmbase.base.BaseActivity;
 import com.quaviro.mvvmbase.base.BasePresenter;
-import com.quaviro.widget.AsyncTaskUtils;
+import com.quaviro.mvvmbase.utils.AsyncTaskUtils;
 import com.quaviro.widget.BingoTitleView;
 import com.quaviro.widget.MediumTextView;
 import com.evberix.binbox.R;

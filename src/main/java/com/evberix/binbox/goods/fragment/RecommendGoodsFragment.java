@@ -32,7 +32,7 @@ import com.quaviro.mvvmbase.base.ViewPagerFragment;
 import com.quaviro.mvvmbase.utils.AppUtils;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.widget.CommonBlankView;
-import com.quaviro.widget.AsyncTaskUtils;
+import com.quaviro.mvvmbase.utils.AsyncTaskUtils;
 import com.quaviro.widget.MediumTextView;
 import com.quaviro.widget.recycle.BaseAdapter;
 import com.quaviro.widget.recycle.VSpaceItemDecoration;

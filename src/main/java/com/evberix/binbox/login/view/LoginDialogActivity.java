@@ -42,7 +42,7 @@ import com.quaviro.mvvmbase.utils.KeyBoardUtils;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
 import com.quaviro.push.MPushManager;
-import com.quaviro.widget.AsyncTaskUtils;
+import com.quaviro.mvvmbase.utils.AsyncTaskUtils;
 import com.quaviro.widget.BingoLoginItemView;
 import com.quaviro.widget.CharIndexView;
 import com.evberix.binbox.BingoApplication;
