@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,15 +59,16 @@ public class MemberActivityTest {
             scan.put("codeInfo", "pay:BX1001:" + new String[]{"P001", "P002", "P004", "P005"}[i % 4] + "*" + (1 + i / 4));
             backend.markOrderPaid(service.scanPay(scan).blockingFirst().getData().getOrderInfoId());
         }
-        int grown = backend.user("13800138000").get("grownPoints").getAsInt();
+        backend.user("13800138000").addProperty("grownPoints", 600);
 
         MemberActivity a = Robolectric.buildActivity(MemberActivity.class, new Intent()).setup().get();
         RecyclerView list = a.findViewById(R.id.zuiji_recyclerview);
         Await.until("history did not arrive", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("Box Tester", text(a.getWindow().getDecorView(), R.id.tv_name));
-        int level = Math.min(5, 1 + grown / 100);
-        assertEquals(new int[]{R.mipmap.ic_level_big_1, R.mipmap.ic_level_big_2, R.mipmap.ic_level_big_3,
-                R.mipmap.ic_level_big_4, R.mipmap.ic_level_big_5}[level - 1], shadowOf(((android.widget.ImageView) a.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
+        // 600 is in level 2 (500 to 1000) of the scale the growth bar draws: icon and bar say the same
+        assertEquals(R.mipmap.ic_level_big_2, shadowOf(((android.widget.ImageView) a.findViewById(R.id.iv_level)).getDrawable()).getCreatedFromResId());
+        assertEquals(2, (int) ReflectionHelpers.getField(a.findViewById(R.id.Growth_View), "curLevel"));
+        assertEquals(a.getString(R.string.uplv_condition, 400), ReflectionHelpers.getField(a.findViewById(R.id.Growth_View), "UpgradTishi"));
 
         a.onLoadMore((SmartRefreshLayout) a.findViewById(R.id.GradeListRefresh));
         Await.until("second page did not arrive", () -> list.getAdapter().getItemCount() == 12);

@@ -112,9 +112,13 @@ public class VipCenterActivityTest {
     public void memberSeesTheEndDateAndTheSavingsDialog() {
         backend.user(MOBILE).addProperty("paidMemberStatus", 0);
         backend.user(MOBILE).addProperty("isPaidMember", true);
+        backend.user(MOBILE).addProperty("memberStartTime", "2025-01-31");
         backend.user(MOBILE).addProperty("memberEndTime", "2030-01-31");
         VipCenterActivity a = open();
         assertEquals(a.getString(R.string.vip_due_time, "2030.01.31"), text(a, R.id.tv_due_time));
+        // part-way through the term: the bar shows the share left, neither empty nor full
+        int bar = a.findViewById(R.id.view_vip_progress).getLayoutParams().width;
+        assertTrue(bar > 0 && bar < a.getResources().getDimensionPixelSize(R.dimen.x655));
         assertEquals(View.GONE, a.findViewById(R.id.layout_open_vip).getVisibility());
         assertEquals(a.getString(R.string.vip_have_saved_expense_unit, "1.00"), text(a, R.id.tv_vip_saving_expense));
 
@@ -139,6 +143,12 @@ public class VipCenterActivityTest {
         assertEquals("1/3", text(row, R.id.tv_task_count));
         assertEquals(a.getString(R.string.vip_task_no_complete), text(row, R.id.tv_task_status));
         assertEquals(View.GONE, a.findViewById(R.id.layout_no_data).getVisibility());
+        // the seeded paid order finishes the one-order task: counted up to its target, shown done
+        assertEquals(2, list.getAdapter().getItemCount());
+        Await.until("second task row not laid out", () -> list.findViewHolderForAdapterPosition(1) != null);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1/1", text(first, R.id.tv_task_count));
+        assertEquals(a.getString(R.string.vip_task_complete), text(first, R.id.tv_task_status));
     }
 
     @Test

@@ -143,7 +143,9 @@ public class ScanAndPayTest {
         ConfirmOrderActivity a = confirm("pay:BX1001:P002*3");
         assertEquals(3, state.order(orderId(a)).get("payStatus").getAsInt());
         assertTrue(text(a, R.id.tv_confirmOrder_title).contains("BX1001"));
-        assertTrue(text(a, R.id.tv_shouldPayMoney).endsWith("12.00"));
+        // 12.00 fits the 2.00 coupon (over 10), which is chosen at once
+        assertTrue(text(a, R.id.tv_shouldPayMoney).endsWith("10.00"));
+        assertTrue(((TextView) a.findViewById(R.id.commonPay_coupon).findViewById(R.id.tv_right1)).getText().toString().endsWith("2.00"));
     }
 
     @Test
@@ -187,7 +189,7 @@ public class ScanAndPayTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.answer(WXPayEntryActivity.class, resp)).setup();
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, awaitStarted(PaySuccessActivity.class)).setup().get();
-        assertTrue(text(success, R.id.tv_paySuccess_money).endsWith("12.00"));
+        assertTrue(text(success, R.id.tv_paySuccess_money).endsWith("10.00"));
         success.findViewById(R.id.btn_orderDetail).performClick();
         assertEquals(id, awaitStarted(OrderPaidActivity.class).getStringExtra("orderInfoId"));
     }

@@ -21,6 +21,7 @@ import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.TestBackend;
 import com.evberix.binbox.user.view.BingoCoinActivity;
 import com.evberix.binbox.user.view.FaceActivity;
+import com.quaviro.mvvmbase.http.RetrofitFactory;
 import com.quaviro.mvvmbase.utils.SPUtils;
 
 import org.junit.Before;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The personal centres (as the home opens them) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,16 @@ public class UserCenterActivityTest {
 
         a.findViewById(R.id.layout_bingo).performClick();
         next(BingoCoinActivity.class);
+    }
+
+    @Test
+    public void inviteActivitySwitchedOffHidesTheGiftEntry() {
+        backend.setActivityStatus("invite_courtesy", 0);
+        UserTests.login(backend);
+        UserCenterActivity a = open(UserCenterActivity.class);
+        // the activity's answer is in once its request tag is released
+        Await.until(() -> !ReflectionHelpers.<List<String>>getField(RetrofitFactory.getInstance(), "mReqTags").contains("getJudgeShare"));
+        assertEquals(View.GONE, a.findViewById(R.id.layout_gift).getVisibility());
     }
 
     @Test

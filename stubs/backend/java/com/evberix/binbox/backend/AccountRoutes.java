@@ -15,6 +15,7 @@ import static com.evberix.binbox.backend.BackendState.filter;
 import static com.evberix.binbox.backend.BackendState.str;
 
 final class AccountRoutes {
+    private static final String FACE_COOKIE = "FACE_SESSION";
 
     static void register(BackendServer s) {
         BackendState st = s.state;
@@ -62,14 +63,20 @@ final class AccountRoutes {
             set(r, "faceImageId");
             return set(r, "faceUrl");
         });
-        s.user("/api/v2_0/faceplusplus/login", r -> null);
+        // The face login opens a face-host session for the user, handed out as a cookie that the app sends on.
+        s.user("/api/v2_0/faceplusplus/login", r -> {
+            String session = java.util.UUID.randomUUID().toString();
+            st.faceSessions.put(session, str(r.user(), "customerId"));
+            r.setCookie = FACE_COOKIE + "=" + session + "; Path=/";
+            return null;
+        });
         s.user("/api/v2_0/customer/malaysiavip", r -> obj("isVip", false));
         s.open("/api/app/getInfo", r -> st.seed.get("alipayAuthInfo").getAsString());
         s.open("/api/fileserver/upload/pub", r -> store(st, r, "file"));
-        // The face service host (v2.koalacam.net) answers code 0 on success.
-        s.open("/subject", r -> new BackendServer.Env(0, "ok", obj("id", st.id(), "name", r.str("name"))));
+        // The face service host (v2.koalacam.net) answers code 0 on success, only within a face login's session.
+        s.open("/subject", r -> new BackendServer.Env(0, "ok", obj("id", faceSession(st, r), "name", r.str("name"))));
         s.open("/subject/photo", r -> new BackendServer.Env(0, "ok",
-                obj("id", st.id(), "subject_id", r.str("subject_id"), "url", store(st, r, "photo"))));
+                obj("id", faceSession(st, r), "subject_id", r.str("subject_id"), "url", store(st, r, "photo"))));
         s.user("/api/v3_0/customer/notice/list", r -> {
             // Unread first, each part newest first; with firstTime only the notices made until then.
             String firstTime = r.str("firstTime");
@@ -106,7 +113,7 @@ final class AccountRoutes {
         coupons(s, "/api/v2_0/promotion/overdueUnusedCoupon", 3);
         s.open("/api/v2_0/system/share/text/INVITE", r -> obj("topic", "Shop at BinBox", "introduction",
                 "Invite a friend and you both get a coupon.", "imageUrl", BackendServer.BASE + "/img/invite.png"));
-        s.open("/api/invite/judgeactivestatus/invite_courtesy", r -> obj("status", 1));
+        s.open("/api/invite/judgeactivestatus/", r -> obj("status", st.seed.getAsJsonObject("activityStatus").get(r.tail())));
     }
 
     /** UserEntity of personCenter and sign-in: the profile plus counts computed from the state. */
@@ -164,6 +171,14 @@ final class AccountRoutes {
         if (r.str(field).isEmpty()) throw new BackendServer.Fail(300, field + " required");
         r.user().addProperty(field, r.str(field));
         return null;
+    }
+
+    /** Checks that the request's cookie carries a face login's session; answers a new id on the face host. */
+    private static String faceSession(BackendState st, BackendServer.Req r) {
+        for (String pair : r.cookie.split(";\\s*")) {
+            if (pair.startsWith(FACE_COOKIE + "=") && st.faceSessions.containsKey(pair.substring(FACE_COOKIE.length() + 1))) return st.id();
+        }
+        throw new BackendServer.Fail(403, "face login required");
     }
 
     /** Keeps an uploaded file part and returns the URL it is served at. */

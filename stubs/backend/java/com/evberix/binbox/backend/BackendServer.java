@@ -140,8 +140,9 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex, String scheme) {
         Object out;
+        Req r = null;
         try {
-            Req r = new Req(ex, scheme);
+            r = new Req(ex, scheme);
             String key = r.path;
             while (!routes.containsKey(key) && key.length() > 1) {
                 key = key.substring(0, key.lastIndexOf('/', key.length() - 2) + 1);
@@ -163,6 +164,7 @@ public final class BackendServer {
         try {
             Raw raw = out instanceof Raw ? (Raw) out : json(out instanceof Env ? ((Env) out).o : envelope(200, "success", out), ex, scheme);
             ex.getResponseHeaders().set("Content-Type", raw.type);
+            if (r != null && r.setCookie != null) ex.getResponseHeaders().set("Set-Cookie", r.setCookie);
             ex.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(raw.bytes); }
         } catch (Exception e) {
@@ -192,12 +194,14 @@ public final class BackendServer {
         return o;
     }
 
-    /** One request: path, query, JSON or multipart body (text parts join the body), token and the session's user. */
+    /** One request: path, query, JSON or multipart body (text parts join the body), token, cookie and the session's user. */
     public static final class Req {
         public final String method, path, scheme, host;
         public final JsonObject body = new JsonObject();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
-        String token, tail;
+        String token, tail, cookie;
+        /** A cookie for the answer's Set-Cookie header, set by a route. */
+        String setCookie;
         JsonObject user;
 
         Req(HttpExchange ex, String scheme) throws Exception {
@@ -222,6 +226,7 @@ public final class BackendServer {
             }
             String h = ex.getRequestHeaders().getFirst("token");
             token = h != null && !h.isEmpty() ? h : str("token");
+            cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
         }
 
         /** A text value ("" when absent; numbers as sent, so 1.0 reads "1"). */

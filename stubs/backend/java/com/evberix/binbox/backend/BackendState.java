@@ -1,7 +1,7 @@
 /*
  * Backend stand-in: the in-memory state of the shop's backend, seeded from backend-seed.json (boxes, products,
  * categories, banners, member products, coupons granted to each new user, notices, the VIP task, the app version,
- * the ad, one seeded user with orders). Routes read and change it under its lock; tests use the public calls
+ * the ad, activity switches, one seeded user with orders). Routes read and change it under its lock; tests use the public calls
  * (reset, captcha, login, markOrderPaid, markMemberOrderPaid, ...) to play the SMS gateway and the payment side.
  */
 package com.evberix.binbox.backend;
@@ -29,6 +29,8 @@ public final class BackendState {
     JsonObject seed;
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
+    /** Face-host sessions opened by the face login: cookie value to customerId. */
+    final Map<String, String> faceSessions = new HashMap<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> coupons = new ArrayList<>();
@@ -53,6 +55,7 @@ public final class BackendState {
         for (java.util.Collection<?> c : new java.util.Collection<?>[]{orders, coupons, notices, invoices, memberOrders, points, collected, doorsOpened}) c.clear();
         captchas.clear();
         tokens.clear();
+        faceSessions.clear();
         users.clear();
         files.clear();
         nextId = 900000;
@@ -99,6 +102,9 @@ public final class BackendState {
 
     /** Test call: the user of this mobile is on the blacklist (its notice status says isBlack 1). */
     public synchronized void markBlack(String mobile) { userByMobile(mobile, false).addProperty("isBlack", 1); }
+
+    /** Test call: switches an activity (e.g. "invite_courtesy") on (1) or off (0). */
+    public synchronized void setActivityStatus(String code, int status) { seed.getAsJsonObject("activityStatus").addProperty(code, status); }
 
     /** The splash ad (live): a test may change its fields before the ad screen asks for it. */
     public synchronized JsonObject ad() { return seed.getAsJsonArray("ads").get(0).getAsJsonObject(); }

@@ -3,6 +3,7 @@
  * growth level and history). A member order stays unpaid until a test calls BackendState.markMemberOrderPaid; paying
  * makes the user a member (paidMemberStatus 0, isPaidMember true) for the product's months.
  * paidMemberStatus: -1 never a member (1 in the member centre), 0 member, 2 expired.
+ * Growth levels 1-5 start at the growth values that the app's VipView draws: 0, 500, 1000, 2000, 5000.
  */
 package com.evberix.binbox.backend;
 
@@ -20,6 +21,7 @@ import static com.evberix.binbox.backend.BackendState.num;
 import static com.evberix.binbox.backend.BackendState.str;
 
 final class MemberRoutes {
+    private static final int[] LEVELS = {0, 500, 1000, 2000, 5000};
 
     static void register(BackendServer s) {
         BackendState st = s.state;
@@ -35,7 +37,7 @@ final class MemberRoutes {
             return obj("nickName", u.get("nickName"), "headPath", u.get("headPath"), "memberEndTime", millis(str(u, "memberEndTime")),
                     "paidMemberStatus", num(u, "paidMemberStatus") < 0 ? 1 : u.get("paidMemberStatus").getAsInt(), "paidMemberAD", st.seed.get("paidMemberAD"),
                     "saveMoney", saved(st, u), "totalProductDiscount", money(productDiscount), "totalCouponDiscount", money(coupons),
-                    "totalPointsAmount", money(points), "memberDeadlinePercent", u.get("isPaidMember").getAsBoolean() ? 100 : 0,
+                    "totalPointsAmount", money(points), "memberDeadlinePercent", percentLeft(u),
                     "memberProductList", st.seeded("memberProducts"), "paidMemberOrderTaskList", tasks(st, u));
         });
         // {memberProductId, type 1 WeChat / 2 Alipay}; orderDetail.orderInfoId is the member order's id.
@@ -49,9 +51,9 @@ final class MemberRoutes {
             return OrderRoutes.prepay(order.deepCopy(), r.integer("type", 1), num(order, "payableAmount"));
         });
         s.user("/api/v2_0/member/baseinfo", r -> {
-            int grown = r.user().get("grownPoints").getAsInt(), level = Math.min(5, 1 + grown / 100);
+            int grown = r.user().get("grownPoints").getAsInt(), level = level(grown);
             return obj("nickName", r.user().get("nickName"), "headPath", r.user().get("headPath"),
-                    "grownDetail", obj("level", level, "grownPoints", grown, "maxPoints", level * 100));
+                    "grownDetail", obj("level", level, "grownPoints", grown, "maxPoints", LEVELS[Math.min(level, LEVELS.length - 1)]));
         });
         s.user("/api/v2_0/member/growhistory", r -> {
             List<JsonObject> flows = new ArrayList<>();
@@ -62,15 +64,23 @@ final class MemberRoutes {
         });
     }
 
-    /** The VIP order task with the user's paid orders counted. */
+    /** The VIP order tasks, each with the user's paid orders counted up to its target. */
     static List<JsonObject> tasks(BackendState st, JsonObject user) {
-        JsonObject task = st.seed.getAsJsonObject("vipTask").deepCopy();
-        int done = paidOrders(st, user).size();
-        task.addProperty("finishedOrderCount", String.valueOf(done));
-        task.addProperty("taskFinishedOrNotTips", str(task, done >= num(task, "targetOrderCount") ? "finishedTips" : "unfinishedTips"));
-        List<JsonObject> list = new ArrayList<>();
-        list.add(task);
+        List<JsonObject> list = st.seeded("vipTasks");
+        int paid = paidOrders(st, user).size();
+        for (JsonObject task : list) {
+            int target = (int) num(task, "targetOrderCount"), done = Math.min(paid, target);
+            task.addProperty("finishedOrderCount", String.valueOf(done));
+            task.addProperty("taskFinishedOrNotTips", str(task, done >= target ? "finishedTips" : "unfinishedTips"));
+        }
         return list;
+    }
+
+    /** The growth level (1-5) of a growth value. */
+    static int level(int grown) {
+        int level = 0;
+        while (level < LEVELS.length && grown >= LEVELS[level]) level++;
+        return Math.max(1, level);
     }
 
     /** What the member saved on paid orders (product, coupon and points discounts); 0.00 for non-members. */
@@ -87,26 +97,37 @@ final class MemberRoutes {
         if (order == null || num(order, "payStatus") == 2) return;
         order.addProperty("payStatus", 2);
         JsonObject user = st.users.get(str(order, "customerId"));
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar end = Calendar.getInstance();
-        try {
-            if (user.get("isPaidMember").getAsBoolean()) end.setTime(day.parse(str(user, "memberEndTime")));
-        } catch (java.text.ParseException ignored) {
-            // an unreadable end date starts the membership today
-        }
+        // a member's term is extended from its end; otherwise (or with an unreadable end date) a new term starts today
+        long renewedFrom = user.get("isPaidMember").getAsBoolean() ? day(str(user, "memberEndTime"), -1) : -1;
+        if (renewedFrom >= 0) end.setTimeInMillis(renewedFrom);
+        else user.addProperty("memberStartTime", format.format(end.getTime()));
         end.add(Calendar.MONTH, order.get("timeLength").getAsInt());
-        user.addProperty("memberEndTime", day.format(end.getTime()));
+        user.addProperty("memberEndTime", format.format(end.getTime()));
         user.addProperty("paidMemberStatus", 0);
         user.addProperty("isPaidMember", true);
     }
 
+    /** The share (percent) of the paid term from memberStartTime to memberEndTime that is left now; 0 for non-members. */
+    private static int percentLeft(JsonObject u) {
+        long now = System.currentTimeMillis(), end = day(str(u, "memberEndTime"), now), start = Math.min(now, day(str(u, "memberStartTime"), now));
+        return !u.get("isPaidMember").getAsBoolean() || end <= now ? 0 : (int) ((end - now) * 100 / (end - start));
+    }
+
+    /** "yyyy-MM-dd" as epoch millis; def when there is no readable day. */
+    private static long day(String day, long def) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime();
+        } catch (java.text.ParseException e) {
+            return def;
+        }
+    }
+
     /** "yyyy-MM-dd" as epoch millis text; null when there is no end date. */
     private static String millis(String day) {
-        try {
-            return day.isEmpty() ? null : String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime());
-        } catch (java.text.ParseException e) {
-            return null;
-        }
+        long t = day(day, -1);
+        return t < 0 ? null : String.valueOf(t);
     }
 
     private static List<JsonObject> paidOrders(BackendState st, JsonObject user) {

@@ -13,6 +13,7 @@ package com.evberix.binbox.backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -106,7 +107,7 @@ final class OrderRoutes {
         if (earned > 0) points(st, user, earned, 0, "Order reward", o);
         int grown = user.get("grownPoints").getAsInt() + whole;
         user.addProperty("grownPoints", grown);
-        user.addProperty("memberLevel", Math.min(5, 1 + grown / 100));
+        user.addProperty("memberLevel", MemberRoutes.level(grown));
     }
 
     /** PrePaymentEntity for a pay type: 1 WeChat, 2 Alipay, 7 iPay88, 101 Boost, 102-105 other; 0.00 gives zeroPayInfoVO. */
@@ -214,19 +215,28 @@ final class OrderRoutes {
         return o;
     }
 
-    /** ScanPayEntity: the order plus the user's coupons, points offer and coupon hints. */
+    /**
+     * ScanPayEntity: the order plus the user's coupons (usable ones first, largest first), points offer and coupon hints.
+     * The order carries the discount of the best usable coupon, which the app then chooses; what is lacking to use a
+     * coupon is told only when none is usable yet.
+     */
     private static JsonObject scanView(BackendState st, JsonObject user, JsonObject o) {
-        JsonObject v = view(o);
-        double payable = num(o, "orderAmount") - num(o, "fullSubAmount"), lack = 0;
+        double payable = num(o, "orderAmount") - num(o, "fullSubAmount"), lack = 0, best = 0;
         List<JsonObject> coupons = new ArrayList<>();
         for (JsonObject c : st.mine(st.coupons, user)) {
             if (num(c, "useStatus") != 0) continue;
             JsonObject copy = c.deepCopy();
-            copy.addProperty("availableInOrder", payable >= num(c, "useOrderAmount") ? 1 : 0);
+            boolean usable = payable >= num(c, "useOrderAmount");
+            copy.addProperty("availableInOrder", usable ? 1 : 0);
             coupons.add(copy);
             double gap = num(c, "useOrderAmount") - payable;
-            if (gap > 0 && (lack == 0 || gap < lack)) lack = gap;
+            if (usable) best = Math.max(best, Math.min(num(c, "amount"), payable));
+            else if (lack == 0 || gap < lack) lack = gap;
         }
+        if (best > 0) lack = 0;
+        coupons.sort(Comparator.comparingDouble((JsonObject c) -> -num(c, "availableInOrder")).thenComparingDouble(c -> -num(c, "amount")));
+        JsonObject v = view(o);
+        v.addProperty("couponDiscount", money(best));
         int usable = (int) num(user, "usablePoints"), usePoints = (int) Math.min(usable, Math.floor(payable / POINT_RATE));
         boolean member = user.get("isPaidMember").getAsBoolean();
         v.add("couponList", BackendServer.GSON.toJsonTree(coupons));
@@ -236,7 +246,7 @@ final class OrderRoutes {
         v.addProperty("pointRate", String.valueOf(POINT_RATE));
         v.addProperty("pointsTimes", member ? 2 : 1);
         v.addProperty("isPaidMember", member);
-        v.addProperty("lackMoney", money(lack));
+        v.addProperty("lackMoney", lack > 0 ? money(lack) : "");
         v.addProperty("bugMoreLabel", lack > 0 ? "Buy " + money(lack) + " more to use a coupon" : "");
         v.addProperty("confirmOrderTips", "");
         v.addProperty("onlyAmountTips", "");
