@@ -17,6 +17,7 @@ import com.evberix.binbox.home_1.HomePageActivity;
 public class SplashActivity extends Activity {
 
     private ImageView mImAdPoster;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class SplashActivity extends Activity {
         SPUtils.saveLong(PropertyUtils.APPUSING_START, System.currentTimeMillis());
         mImAdPoster = (ImageView) findViewById(R.id.im_ad_poster);
         // Leaves for the next screen after 2000 ms. This screen has no other way out.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 toHomePage();
@@ -58,6 +59,7 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
