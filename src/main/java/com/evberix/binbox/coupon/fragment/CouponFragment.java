@@ -110,7 +110,7 @@ public class CouponFragment extends ViewPagerFragment<CouponListContract.present
         // arrives, it is 0, so load-more ends at once.
         if (totalCount > couponListEntity.size()) {
             isMore = true;
-            pageNum = pageNum + 1;
+            pageNum = couponListEntity.size() / pageSize + 1;
             reqCouponList();
         } else {
             isMore = false;
