@@ -88,7 +88,7 @@ public class GoodsListEntity implements Serializable{
      * One discount ladder step. Both amounts are strings, so parse them before comparing: as text,
      * "100" sorts before "20".
      */
-    public static class LadderListBean {
+    public static class LadderListBean implements Serializable {
 
         private String orderAmount;
         private String discountPrice;
