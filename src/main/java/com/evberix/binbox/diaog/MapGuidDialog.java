@@ -25,6 +25,7 @@ import com.quaviro.mvvmbase.utils.VartifyUtil;
 import com.evberix.binbox.R;
 
 import java.net.URISyntaxException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -82,10 +83,10 @@ public class MapGuidDialog extends DialogFragment {
         mTvCancel = view.findViewById(R.id.tv_cancel);
         mLayoutMapContent = view.findViewById(R.id.layout_map_content);
 
-        // Returning here also skips the extra final row and the cancel listener, so cancel has no
-        // handler when the list is empty.
+        // An empty list adds no rows here, but the extra final row and the cancel listener are
+        // still set up.
         if (VartifyUtil.checkListEmpty(mMapPkgs))
-            return;
+            mMapPkgs = Collections.emptyList();
         // Array order must match the tags 0 to 3 that onSelectMapClick switches on, so it needs at
         // least four entries.
         String[] mapNames = getResources().getStringArray(R.array.mapnames);
@@ -206,7 +207,7 @@ public class MapGuidDialog extends DialogFragment {
                 }
                 break;
             case 2:
-                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + mLatitude + "," + mLongitude + ", + Sydney +Australia");
+                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + mLatitude + "," + mLongitude);
                 intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 intent.setPackage("com.google.android.apps.maps");
                 break;
