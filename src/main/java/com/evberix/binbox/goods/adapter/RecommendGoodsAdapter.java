@@ -57,12 +57,14 @@ public class RecommendGoodsAdapter extends BaseAdapter<RecommendGoodsAdapter.MyH
         LogUtils.e("促销price0=" + price[0]);
         LogUtils.e("促销price1=" + price[1]);
         holder.mTvPrice.setText(CommonWidgetUtils.getTextSpan(mContext, price[0], CommonWidgetUtils.getPriceFlag(nationId), R.style.common_str_size22, R.style.common_str_size46), TextView.BufferType.SPANNABLE);
-        // When price[1] is empty, mTvPrice2 keeps the text of whichever item this recycled holder
-        // showed before.
+        // When price[1] is empty, mTvPrice2 is cleared so a recycled holder shows no earlier
+        // item's price.
         if (price[1].length() > 0) {
             holder.mTvPrice2.setText(CommonWidgetUtils.getTextSpan(mContext, price[1], CommonWidgetUtils.getPriceFlag(nationId), R.style.common_str_size22, R.style.common_str_size46), TextView.BufferType.SPANNABLE);
             // setFlags replaces the paint's whole flag set with strike-through alone.
             holder.mTvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.mTvPrice2.setText("");
         }
         // The second price is shown only when a promotion label exists, whatever price[1] holds.
         if (TextUtils.isEmpty(goodsEntity.getPromtionLabel())) {
