@@ -264,6 +264,9 @@ public class CommonGoodsFragment extends ViewPagerFragment<GoodsListContract.pre
 
     @Override
     public void onErrorCallBack(String msg, int code) {
+        if (isMore && pageNum > 1) {
+            pageNum--;
+        }
         pbLoading.setVisibility(View.GONE);
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
