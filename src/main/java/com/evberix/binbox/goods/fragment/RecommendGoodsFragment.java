@@ -236,18 +236,16 @@ public class RecommendGoodsFragment extends ViewPagerFragment<GoodsListContract.
         }
         previousSelectedPosition = 0;
         llPointContainer.getChildAt(previousSelectedPosition).setEnabled(true);
-        // The adapter is built once with bannerImagviewList. Later calls refill that same list
-        // object instead of replacing it.
-        if (BannerAdapter == null) {
-            BannerAdapter = new BannerAdapter(getActivity(), bannerImagviewList, bannerList.getInnerlist());
-            viewpagerBanner.setAdapter(BannerAdapter);
-            BannerAdapter.setmOnClickListener(new BannerAdapter.onClickListener() {
-                @Override
-                public void onClickCallBack(BannerEntity bannerEntity) {
-                    gotoWebOrActivity(bannerEntity);
-                }
-            });
-        }
+        // The adapter is rebuilt on every call with bannerImagviewList and the current banners.
+        // Later calls refill that same list object instead of replacing it.
+        BannerAdapter = new BannerAdapter(getActivity(), bannerImagviewList, bannerList.getInnerlist());
+        viewpagerBanner.setAdapter(BannerAdapter);
+        BannerAdapter.setmOnClickListener(new BannerAdapter.onClickListener() {
+            @Override
+            public void onClickCallBack(BannerEntity bannerEntity) {
+                gotoWebOrActivity(bannerEntity);
+            }
+        });
 
     }
 
@@ -378,7 +376,7 @@ public class RecommendGoodsFragment extends ViewPagerFragment<GoodsListContract.
     public void onDestroy() {
         super.onDestroy();
         if(null!= myThread){
-            myThread.pauseThread();
+            myThread.stopThread();
         }
     }
 
@@ -389,6 +387,8 @@ public class RecommendGoodsFragment extends ViewPagerFragment<GoodsListContract.
     private class MyThread extends Thread {
 
         private boolean pause = false;
+
+        private volatile boolean stop = false;
 
         private final Object lock = new Object();
 
@@ -414,10 +414,17 @@ public class RecommendGoodsFragment extends ViewPagerFragment<GoodsListContract.
             }
         }
 
+        void stopThread() {
+            this.stop = true;
+            resumeThread();
+        }
+
         void onPause() {
             synchronized (lock) {
                 try {
-                    lock.wait();
+                    if (pause && !stop) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -429,9 +436,9 @@ public class RecommendGoodsFragment extends ViewPagerFragment<GoodsListContract.
             super.run();
             try {
 
-                // The loop has no exit condition. Pausing only blocks it in onPause until
+                // The loop ends after stopThread. Pausing only blocks it in onPause until
                 // resumeThread.
-                while (true) {
+                while (!stop) {
                     if (pause) {
                         onPause();
                         continue;
