@@ -224,6 +224,9 @@ public class InvoiceRecodeActivity extends BaseActivity<InvoiceRecodeLIstContrac
                 commonBlankView = null;
             }
         } else {
+            if (commonBlankView != null) {
+                hideBlank(llInvoicerecodelistBg, commonBlankView);
+            }
             commonBlankView = showBlank(llInvoicerecodelistBg, getResources().getString(R.string.invoice_recode_nodata), R.mipmap.ic_no_invoicelist, 0);
         }
         // Both indicators are finished, whichever gesture started the request.
@@ -234,6 +237,10 @@ public class InvoiceRecodeActivity extends BaseActivity<InvoiceRecodeLIstContrac
 
     @Override
     public void onErrorCallBack(String msg, int errorCode) {
+        if (isMore) {
+            pageNumber -= 1;
+            isMore = false;
+        }
         invoiceRecodeRefresh.finishRefresh();
         invoiceRecodeRefresh.finishLoadMore();
         dismissProgressDialog();
