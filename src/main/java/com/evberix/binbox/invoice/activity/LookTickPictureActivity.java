@@ -117,9 +117,11 @@ public class LookTickPictureActivity extends BaseActivity<CustomerInvoiceDetailC
             if (invoiceImgAdapter == null) {
                 invoiceImgAdapter = new InvoiceImgAdapter(urls, this);
                 invoiceViewpager.setAdapter(invoiceImgAdapter);
-                hideBlank(llList, commonBlankView);
-                commonBlankView = null;
+            } else {
+                invoiceImgAdapter.notifyDataSetChanged();
             }
+            hideBlank(llList, commonBlankView);
+            commonBlankView = null;
         } else {
             commonBlankView = showBlank(llList, getResources().getString(R.string.invoice_img_nodata), R.mipmap.ic_no_invoicelist, 0);
         }
