@@ -362,6 +362,9 @@ public class OpenInvoiceActivity extends BaseActivity<OpenInvoiceListContract.pr
 
     @Override
     public void onErrorCallBack(String msgError, int errorType) {
+        if (isMore && pageNum > 1) {
+            pageNum--;
+        }
         tvTishi.setVisibility(View.GONE);
         OpenInvoiceJiLuRefreshLayout.finishRefresh();
         OpenInvoiceJiLuRefreshLayout.finishLoadMore();
