@@ -567,6 +567,10 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
             }
             items.add(offsetItem);
         }
+        if (items.isEmpty()) {
+            mClusterManager.clearItems();
+            return;
+        }
         if (pagetype == 1 && selectposition != -1) {//选中当前盒子对应的item
             items.get(selectposition).setSelected(true);
         }
@@ -949,6 +953,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
 
     @Override
     public void reqPromGoodsListCallBack(GoodsListEntity retDatas) {
+        dismissProgressDialog();
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         // nationId is taken even when the product list is empty.
@@ -1018,6 +1023,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
 
     @Override
     public void onGoodslistErrorCallBack(String errorMsg, int errorCode) {
+        dismissProgressDialog();
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         cuxiaolayout.setVisibility(View.GONE);
