@@ -63,6 +63,8 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
             goodsOldPricTextView.setText(CommonWidgetUtils.getTextSpan(mContext, priceStr[1], CommonWidgetUtils.getPriceFlag(nationId)
                     , R.style.common_str_size22, R.style.common_str_size46), android.widget.TextView.BufferType.SPANNABLE);
             goodsOldPricTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            goodsOldPricTextView.setText("");
         }
         productNameTextView.setText(item.getProductName());
         productNumberTextView.setText(item.isIsOnSale()?mContext.getResources().getString(R.string.goods_have):mContext.getResources().getString(R.string.sale_done));
