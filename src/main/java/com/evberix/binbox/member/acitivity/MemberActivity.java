@@ -187,7 +187,7 @@ public class MemberActivity extends BaseActivity<MemberInfoContract.presenter> i
         // footer is switched to no-more-data instead.
         if (totalCount > gradeListItemEntities.size()) {
             isMore = true;
-            pageNum++;
+            pageNum = gradeListItemEntities.size() / pageSize + 1;
             reqGrowHistory();
         } else {
             isMore = false;
