@@ -17,6 +17,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -629,8 +630,8 @@ public class VipCenterActivity extends BaseActivity<VipCenterPresent> implements
     /**
      * The two pages are fixed: 0 is tasks and 1 is rights. Fragments are kept in the activity's
      * fields so other methods can call them. FragmentPagerAdapter calls getItem only for pages its
-     * FragmentManager does not already hold, so fragments it restores itself are never stored in
-     * these fields.
+     * FragmentManager does not already hold, so instantiateItem stores the fragments it restores
+     * itself in these fields.
      */
     class VipPageAdapter extends FragmentPagerAdapter {
 
@@ -653,6 +654,17 @@ public class VipCenterActivity extends BaseActivity<VipCenterPresent> implements
                 }
                 return vipRightsFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                vipTaskFragment = (VipTaskFragment) item;
+            } else {
+                vipRightsFragment = (VipRightsFragment) item;
+            }
+            return item;
         }
 
         @Override
