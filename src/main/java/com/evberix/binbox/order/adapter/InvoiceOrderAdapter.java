@@ -43,7 +43,9 @@ public class InvoiceOrderAdapter extends BaseQuickAdapter<OrderListItemEntity, B
                    R.style.common_str_size46), TextView.BufferType.SPANNABLE);
 
            LinearLayout ll_orderList = (LinearLayout) holder.getView(R.id.ll_orderList);
-           // Product rows are built only when the row layout has no children yet.
+           // Rows are cleared on every bind so a reused holder does not keep the previous order's
+           // products.
+           ll_orderList.removeAllViews();
            if(ll_orderList.getChildCount()==0){
                for(int a=0;a<order.getOrderDetail().size();a++){
                    if(a<3){
