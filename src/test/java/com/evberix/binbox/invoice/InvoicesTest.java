@@ -25,12 +25,14 @@ import com.evberix.binbox.invoice.activity.OpenInvoiceActivity;
 import com.evberix.binbox.invoice.activity.OpenInvoiceDetailActivity;
 import com.evberix.binbox.invoice.activity.ResendInvoiceActivity;
 import com.evberix.binbox.order.view.activity.InvoiceOrderListActivity;
+import com.evberix.binbox.order.view.activity.OrderPaidActivity;
 import com.evberix.binbox.testsupport.Await;
 import com.evberix.binbox.testsupport.Orders;
 import com.evberix.binbox.testsupport.Tap;
 import com.evberix.binbox.testsupport.TestBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evberix.binbox.testsupport.TestBingoApplication;
 
 import org.junit.Before;
@@ -208,6 +210,10 @@ public class InvoicesTest {
         RecyclerView rows = orders.findViewById(R.id.recyclerView);
         Await.until("orders listed", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals(orders.getString(R.string.orderNumber, 1), text(orders, R.id.tv_orderNumber));
+        // a row tapped while a pull to refresh waits for its page still opens its order
+        orders.onRefresh((SmartRefreshLayout) orders.findViewById(R.id.refreshLayout));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("500001", started(orders, OrderPaidActivity.class).getStringExtra("orderInfoId"));
 
         Tap.on(detail.findViewById(R.id.ll_toptime));
         LookTickPictureActivity picture = open(LookTickPictureActivity.class, started(detail, LookTickPictureActivity.class));

@@ -90,9 +90,9 @@ public class InvoiceOrderListActivity extends BaseActivity<InvoiceOrderListConst
     }
 
     /**
-     * Appends one page. When isRefresh is set, adapter data is cleared first; allList was already
-     * cleared by whoever set isRefresh. Load-more is enabled only while the total exceeds the
-     * items held, e.g. total 45 after two pages of 20 gives 45 > 40.
+     * Appends one page. When isRefresh is set, adapter data and allList are cleared first together.
+     * Load-more is enabled only while the total exceeds the items held, e.g. total 45 after two
+     * pages of 20 gives 45 > 40.
      */
     @Override
     public void refreshUI(OrderListEntity entity) {
@@ -105,6 +105,7 @@ public class InvoiceOrderListActivity extends BaseActivity<InvoiceOrderListConst
                 if (isRefresh) {
                     if (invoiceOrderAdapter.getData() != null)
                         invoiceOrderAdapter.getData().clear();
+                    allList.clear();
                 }
                 invoiceOrderAdapter.addData(entity.getList());
                 allList.addAll(entity.getList());
@@ -129,6 +130,7 @@ public class InvoiceOrderListActivity extends BaseActivity<InvoiceOrderListConst
         // refresh replaces the list with the blank view.
         if (totalCount != 0 && !isRefresh) {
             refreshLayout.finishLoadMore();
+            pageNum--;
             showToast(msg);
         } else {
             refreshLayout.finishRefresh();
@@ -197,12 +199,11 @@ public class InvoiceOrderListActivity extends BaseActivity<InvoiceOrderListConst
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // The refresh indicator closes at once, not when the response arrives. Paging and allList
-        // are reset before the request so both lists restart empty together.
+        // The refresh indicator closes at once, not when the response arrives. Paging is reset
+        // before the request; allList is cleared with the adapter data when the page arrives.
         refreshlayout.finishRefresh();
         pageNum = 1;
         pageSize = 20;
-        allList.clear();
         isRefresh = true;
         getOrderList();
     }
