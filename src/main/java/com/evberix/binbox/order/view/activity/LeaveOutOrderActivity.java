@@ -227,7 +227,7 @@ public class LeaveOutOrderActivity extends BaseActivity<LeaveOutOrderConstract.p
                     // exactly the distance scrolled and grows back when scrolling up. For example,
                     // with a 400 px header and a 160 px topMargin, maxScrollDistance is 240;
                     // scrolling from 0 to 30 makes the header 370.
-                    rlHeaderHeight -= (scrollY - oldScrollY);
+                    rlHeaderHeight = maxHeaderHeight - scrollY;
                 } else {
                     LogUtils.e("rlHeaderHeight2: ");
                     // Past maxScrollDistance the header is pinned at the scroll view's topMargin
@@ -459,7 +459,7 @@ public class LeaveOutOrderActivity extends BaseActivity<LeaveOutOrderConstract.p
             if(text!=null&&text.length()>100){
                 text = text.substring(0,100);
             }else{
-                text = recoverDetailEntity.getContent();
+                text = recoverDetailEntity.getContent()==null?"":recoverDetailEntity.getContent();
             }
             String showStr = String.format("%s%s%s",text,"...",getResources().getString(R.string.readDetails));
             SpannableStringBuilder ssb = new SpannableStringBuilder(showStr);
