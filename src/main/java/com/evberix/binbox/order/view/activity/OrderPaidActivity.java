@@ -375,7 +375,7 @@ public class OrderPaidActivity extends BaseActivity<OrderPaidConstract.present> 
                             getResources().getString(R.string.missingOrder) : channl[orderInfoDetailEntity.getScanChannel()]));
         }
         //支付方式
-        if (orderInfoDetailEntity.getPayType() == null || orderInfoDetailEntity.getPayType() == 0
+        if (orderInfoDetailEntity == null || orderInfoDetailEntity.getPayType() == null || orderInfoDetailEntity.getPayType() == 0
                 || TextUtils.isEmpty(orderInfoDetailEntity.getPayableAmount())
                 || "0".equals(orderInfoDetailEntity.getPayableAmount())
                 || "0.00".equals(orderInfoDetailEntity.getPayableAmount())) {
