@@ -323,6 +323,7 @@ public class CommonOrderListFragment extends ViewPagerFragment<OrderListConstrac
             recyclerView.setVisibility(View.GONE);
             showBlank(msg, code);
         } else {
+            pageNum--;
             refreshLayout.finishLoadMore();
         }
     }
