@@ -379,8 +379,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderConstract.pre
      * 初始化优惠券
      */
     private void initCoupon() {
-        // The coupon list must be non-null here; only initCouponShow checks for null.
-        if (scanPayEntity.getCouponList().size() > 0) {
+        // A null coupon list is treated the same as an empty one.
+        if (scanPayEntity.getCouponList() != null && scanPayEntity.getCouponList().size() > 0) {
             // The remainder here also subtracts the points amount, unlike in countAfterAmount.
             String remainAmount = DoubleUtils.subs(scanPayEntity.getPrimeOrderAmount(), scanPayEntity.getProductDiscount(),
                     scanPayEntity.getFullSubAmount(), scanPayEntity.getUsePointsAmount());
