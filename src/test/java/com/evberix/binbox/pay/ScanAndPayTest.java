@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -192,6 +193,15 @@ public class ScanAndPayTest {
         assertTrue(text(success, R.id.tv_paySuccess_money).endsWith("10.00"));
         success.findViewById(R.id.btn_orderDetail).performClick();
         assertEquals(id, awaitStarted(OrderPaidActivity.class).getStringExtra("orderInfoId"));
+    }
+
+    @Test
+    public void boostsReturnLinkShowsThePointsEarned() {
+        Uri link = Uri.parse("bingoboxapp://" + SPUtils.getString(Constants.SP_KEY_TOKEN, "") + "/500001/10.50/2");
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        assertEquals("Boost " + success.getString(R.string.pay) + "RM10.50", text(success, R.id.tv_paySuccess_money));
+        assertEquals(success.getString(R.string.getBingoCoins, 20), text(success, R.id.tv_getBingoCoins));
+        assertEquals(View.VISIBLE, success.findViewById(R.id.tv_getBingoCoins).getVisibility());
     }
 
     @Test

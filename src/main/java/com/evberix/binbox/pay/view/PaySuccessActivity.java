@@ -187,14 +187,18 @@ public class PaySuccessActivity extends BaseActivity {
 				// The amount is split on the dot, so "10.50" gives ["10","50"]. Only the integer
 				// part is used below.
 				String[] boostfit = infos[2].split("\\.");
+				tvGetBingoCoins.setVisibility(View.GONE);
 				if(infos.length > 3 && !TextUtils.isEmpty(infos[3]) && boostfit.length > 0){
 					try {
-						String.valueOf(Integer.parseInt(boostfit[0])*Integer.parseInt(infos[3]));
+						int points = Integer.parseInt(boostfit[0])*Integer.parseInt(infos[3]);
+						if(points > 0){
+							tvGetBingoCoins.setText(getResources().getString(R.string.getBingoCoins,points));
+							tvGetBingoCoins.setVisibility(View.VISIBLE);
+						}
 					} catch (NumberFormatException e) {
 						// points are not shown for this payment
 					}
 				}
-				tvGetBingoCoins.setVisibility(View.GONE);
 				return true;
 			}
 		}
