@@ -40,6 +40,7 @@ public class SearchResultFragment extends BaseFragment {
         mRecycleGoods = (RecyclerView) rootView.findViewById(R.id.recycle_goods);
         mRecycleGoods.setLayoutManager(new LinearLayoutManager(mActivity));
         mGoodsAdapter = new SearchGoodsAdapter(mActivity);
+        mRecycleGoods.setAdapter(mGoodsAdapter);
     }
 
     @Override
