@@ -250,7 +250,7 @@ public class UserCenterMalaysiaActivity extends BaseActivity<UserCenterPresent> 
                         Intent intent = new Intent(this, OrderListActivity.class);
                         // userEntity is set by showUserInfo once user info has loaded while logged
                         // in.
-                        intent.putExtra("leaveOutOrderCount", userEntity.getUnfinishedOrderCount());
+                        intent.putExtra("leaveOutOrderCount", userEntity == null ? 0 : userEntity.getUnfinishedOrderCount());
                         startActivityForResult(intent, REQUEST_INFO_CHANGE);
                     } else {
                         // Makes the order list open by itself after login.
