@@ -163,6 +163,7 @@ public class BingoCoinFragment extends ViewPagerFragment<BingoCoinConstract.pres
             recyclerView.setVisibility(View.GONE);
             showBlank(msg, url);
         } else {
+            pageNum--;
             refreshLayout.finishLoadMore();
         }
     }
