@@ -580,8 +580,9 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoConstract.pre
                 if (resultCode == RESULT_OK) {
                     // 获得图片
                     String path = CameraUtils.uriConvertPath(EditUserInfoActivity.this, data.getData());
-                    // The same path is given as both source and target.
-                    CameraUtils.compressImage(EditUserInfoActivity.this, path, path, 100, new CameraUtils.compressCallbackinterface() {
+                    // The compressed copy is written to the app cache, leaving the original untouched.
+                    String targetPath = new File(getCacheDir(), "user.jpg").getAbsolutePath();
+                    CameraUtils.compressImage(EditUserInfoActivity.this, path, targetPath, 100, new CameraUtils.compressCallbackinterface() {
                         @Override
                         public void compressCallback(File file) {
                             updateImageFile(file);
