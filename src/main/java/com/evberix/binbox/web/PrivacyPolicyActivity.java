@@ -72,11 +72,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                 "<p class=\"p1\"><span class=\"s2\">(c) </span><span class=\"s1\">通过本应用所设</span><span class=\"s2\">cookies</span><span class=\"s1\">所取得的有关信息，将适用本政策。</span></p>\n" +
                 "<p class=\"p1\"><span class=\"s2\">6. </span><span class=\"s1\">信息安全</span></p>\n" +
                 "<p class=\"p1\"><span class=\"s2\">(a) </span><span class=\"s1\">本应用帐号均有安全保护功能，请妥善保管您的用户名及密码信息。本应用将通过对用户密码进行加密等安全措施确保您的信息不丢失，不被滥用和变造。尽管有前述安全措施，但同时也请您注意在信息网络上不存在</span><span class=\"s2\">&ldquo;</span><span class=\"s1\">完善的安全措施</span><span class=\"s2\">&rdquo;</span><span class=\"s1\">。</span></p>\n" +
-                "<p class=\"p1\"><span class=\"s2\">(b) </span><span class=\"s1\">在使用本应用网络服务进行网上交易时，您不可避免的要向交易对方或潜在的交易对</span></p>\n" +
+                "<p class=\"p1\"><span class=\"s2\">(b) </span><span class=\"s1\">在使用本应用网络服务进行网上交易时，您不可避免的要向交易对方或潜在的交易对方披露自己的个人信息，如联络方式或者邮政地址。请您妥善保护自己的个人信息，仅在必要的情形下向他人提供。如您发现自己的个人信息泄密，尤其是本应用用户名及密码发生泄露，请您立即联络本应用客服，以便本应用采取相应措施。</span></p>\n" +
                 "<p class=\"p1\"><span class=\"s2\">7.</span><span class=\"s1\">本隐私政策的更改</span></p>\n" +
                 "<p class=\"p1\"><span class=\"s2\">(a)</span><span class=\"s1\">如果决定更改隐私政策，我们会在本政策中、本公司网站中以及我们认为适当的位置发布这些更改，以便您了解我们如何收集、使用您的个人信息，哪些人可以访问这些信息，以及在什么情况下我们会透露这些信息。</span></p>\n" +
-                "<p class=\"p1\"><span class=\"s2\">(b)</span><span class=\"s1\">本公司保留随时修改本政策的权利，因此请经常查看。如对本政策作出重大更改，本公司会通过网站通知的形式告知。</span></p>\n" +
-                "<p class=\"p1\"><span class=\"s1\">方披露自己的个人信息，如联络方式或者邮政地址。请您妥善保护自己的个人信息，仅在必要的情形下向他人提供。如您发现自己的个人信息泄密，尤其是本应用用户名及密码发生泄露，请您立即联络本应用客服，以便本应用采取相应措施。</span></p>";
+                "<p class=\"p1\"><span class=\"s2\">(b)</span><span class=\"s1\">本公司保留随时修改本政策的权利，因此请经常查看。如对本政策作出重大更改，本公司会通过网站通知的形式告知。</span></p>";
         // The one-argument Html.fromHtml is deprecated from API 24, but it still renders in legacy
         // mode on those versions. The resulting Spanned keeps paragraph spacing without needing a
         // WebView.
