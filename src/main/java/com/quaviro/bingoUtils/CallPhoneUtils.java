@@ -60,6 +60,8 @@ public class CallPhoneUtils {
             } else {
                 callPhone(activity);
             }
+        } else {
+            callPhone(activity);
         }
     }
 
@@ -78,7 +80,7 @@ public class CallPhoneUtils {
     public void onRequestPermisionRequestResult(Activity activity, int requestCode, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 3000:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone(activity);
                 } else {
                     Toast.makeText(activity, "CALL_PHONE Denied", Toast.LENGTH_SHORT).show();
