@@ -81,7 +81,7 @@ public class RetrofitFactory {
                     public void log(String message) {
                         LogUtils.e("retrofitFactory", "HttpRequest== " + message);
                     }
-                }).setLevel(HttpLoggingInterceptor.Level.BODY))
+                }).setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .readTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
                 .build();
