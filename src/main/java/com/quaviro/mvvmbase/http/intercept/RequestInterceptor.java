@@ -40,18 +40,20 @@ public class RequestInterceptor implements Interceptor {
             builder.addHeader("cookie", cookie);
         }
         //POST添加其它的参数
-        if(canInjectIntoBody(request)){
-            //1.获取body中原本的参数
-            String postBodyString = bodyToString(body);
-            LogUtils.e("RequestInterceptor:postBodyString="+postBodyString);
-            Map<String, Object> map = GsonUtils.fromJson(postBodyString,
-                    new TypeToken<Map<String, Object>>() {
-                    });
-            map.put("token", SPUtils.getString("sp_token", ""));
-            postBodyString = GsonUtils.toJson(map, true);
-            //body中含有token，日志里只打印长度
-            LogUtils.e("RequestInterceptor:postBodyString2222 length="+postBodyString.length());
-            builder.post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), postBodyString));
+        synchronized (this) {
+            if(canInjectIntoBody(request)){
+                //1.获取body中原本的参数
+                String postBodyString = bodyToString(body);
+                LogUtils.e("RequestInterceptor:postBodyString="+postBodyString);
+                Map<String, Object> map = GsonUtils.fromJson(postBodyString,
+                        new TypeToken<Map<String, Object>>() {
+                        });
+                map.put("token", SPUtils.getString("sp_token", ""));
+                postBodyString = GsonUtils.toJson(map, true);
+                //body中含有token，日志里只打印长度
+                LogUtils.e("RequestInterceptor:postBodyString2222 length="+postBodyString.length());
+                builder.post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), postBodyString));
+            }
         }
 
         return chain.proceed(builder.build());
