@@ -75,4 +75,12 @@ public class InterceptorsTest {
         assertTrue(body, body.contains("\"boxId\":1001"));
         assertTrue(body, body.contains("\"boxCode\":\"BX1001\""));
     }
+
+    @Test
+    public void aNewCookieKeepsTheOnesStoredBefore() throws Exception {
+        SPUtils.saveString("sp_cookie", "FACE_SESSION=f1; SESSION=old");
+        post("{}");
+        assertEquals("FACE_SESSION=f1; SESSION=old", seen.get(0).header("cookie"));
+        assertEquals("FACE_SESSION=f1; SESSION=abc", SPUtils.getString("sp_cookie", ""));
+    }
 }
