@@ -234,7 +234,7 @@ public class DownLoadDialog {
 
     //开始下载apk
     public void startDownLoad(final Context mcontext, final VersionBean versionBean) {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             /**
              * 获取读写存储权限
              */
