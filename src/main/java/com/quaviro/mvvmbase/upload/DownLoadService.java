@@ -88,7 +88,7 @@ public class DownLoadService extends IntentService {
                 if (null != reciever) {
                     try {
                         LogUtils.e(TAG,"下载失败=====");
-                        unregisterReceiver(reciever);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(reciever);
 
                     }catch (Exception e) {
 
