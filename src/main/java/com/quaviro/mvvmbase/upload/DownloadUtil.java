@@ -83,12 +83,15 @@ public class DownloadUtil {
                                                            IOException {
     byte[] buffer = new byte[2048];
     File file = new File(UpdateManger.savedpath, destFileName);
-    file.createNewFile();
     InputStream is = null;
     FileOutputStream fos = null;
     int len;
     try {
      is = response.body().byteStream();
+     if (!response.isSuccessful()) {
+      throw new IOException("HTTP " + response.code());
+     }
+     file.createNewFile();
      long total = response.body().contentLength();
      LogUtils.e(TAG, "文件大小total==" + total);
      fos = new FileOutputStream(file);
@@ -116,7 +119,7 @@ public class DownloadUtil {
      }
      fos.flush();
      // 下载完成
-     if (sum == total) {
+     if (total < 0 || sum == total) {
       mlistener.onDownLoadSuccess(file);
      }
     } catch (Exception e) {
