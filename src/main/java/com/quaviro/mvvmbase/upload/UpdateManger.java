@@ -21,7 +21,7 @@ public class UpdateManger {
  public static void SaveDownloadPath(Context mContext, String path) {
   LogUtils.e(TAG, "SaveDownloadPath==" + savedpath);
   String getPath;
-  if (isHashSdcard()) {
+  if (!isHashSdcard()) {
    getPath = mContext.getFilesDir().getAbsolutePath() + path;
   } else {
    getPath = Environment.getExternalStorageDirectory().getAbsolutePath() + path;
@@ -37,7 +37,7 @@ public class UpdateManger {
 
  @SuppressWarnings("deprecation")
  private static boolean isHashSdcard() {
-  String status = Environment.getExternalStorageDirectory().getAbsolutePath();
+  String status = Environment.getExternalStorageState();
   return status.equals(Environment.MEDIA_MOUNTED);
  }
 }
