@@ -43,7 +43,7 @@ public class TimeUtils {
         }
         time = parse.getTime();
         // 存储开始时间毫秒数
-        if (diffTime % 259200000L == 0 ){ //天数模3等于0为倍数
+        if (Math.round(diffTime / 86400000.0) % 3 == 0 ){ //天数模3等于0为倍数
             SPUtils.saveLong("saveTimeLong", parse == null ? 0L : time);
             return true;
         }
