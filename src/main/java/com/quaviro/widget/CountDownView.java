@@ -23,7 +23,7 @@ import java.util.TimerTask;
 public class CountDownView extends LinearLayout {
     private MediumTextView tvTime2;
     private MediumTextView tvTime1;
-    private Timer timer = new Timer();
+    private Timer timer;
     private TimerTask timerTask;
     private int position;
     private boolean isStop = false;
