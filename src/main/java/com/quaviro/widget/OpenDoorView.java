@@ -262,7 +262,7 @@ public class OpenDoorView extends RelativeLayout {
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ResourceUtils.getDimensionValue(R.dimen.x400),
-                ResourceUtils.getDimensionValue(R.dimen.x400));
+                ResourceUtils.getDimensionValue(R.dimen.y400));
         params.leftMargin = left;
         params.topMargin = top;
         params.rightMargin = right;
