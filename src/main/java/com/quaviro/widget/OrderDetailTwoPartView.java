@@ -109,8 +109,8 @@ public class OrderDetailTwoPartView extends RelativeLayout {
             rvProductImage.setVisibility(VISIBLE);
             com_2.setVisibility(GONE);
             llProductNumber.setVisibility(VISIBLE);
-            // addData appends, so two calls with three items each show six images.
-            payProductImgAdapter.addData(list);
+            // replaceData replaces the images, so repeated calls show only the current list.
+            payProductImgAdapter.replaceData(list);
         }
         // The first pricePre.length() characters of productMoney get common_str_size22 and the
         // rest common_str_size46. pricePre must be non-null here.
