@@ -296,14 +296,14 @@ public class ObligationOrderActivity extends BaseActivity<ObligationOrderConstra
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
 
-                // While scrollY is within maxScrollDistance, the header shrinks by the scroll
-                // delta and grows back when scrolling up. Past that point it is pinned at the
+                // While scrollY is within maxScrollDistance, the header shrinks by the distance
+                // scrolled and grows back when scrolling up. Past that point it is pinned at the
                 // scroll view's top margin plus y1.
                 if (scrollY <= maxScrollDistance) {
 
                     LogUtils.e("rlHeaderHeight1: ");
 
-                    rlHeaderHeight = rlHeaderHeight - (scrollY - oldScrollY);
+                    rlHeaderHeight = maxHeaderHeight - scrollY;
                 } else {
 
                     LogUtils.e("rlHeaderHeight2: ");

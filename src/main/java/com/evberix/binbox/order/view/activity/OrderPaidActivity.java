@@ -174,8 +174,8 @@ public class OrderPaidActivity extends BaseActivity<OrderPaidConstract.present> 
     }
 
     /**
-     * The header height tracks the scroll. While scrollY is at most maxScrollDistance, each scroll
-     * delta is subtracted from the height. Past that point the height is pinned to the collapsed
+     * The header height tracks the scroll. While scrollY is at most maxScrollDistance, scrollY is
+     * subtracted from the measured height. Past that point the height is pinned to the collapsed
      * value scrollToTopDistance + y1. For example, with a measured header of 300 and a top margin
      * of 100, maxScrollDistance is 200, and scrolling from 0 to 50 gives 300 - 50 = 250.
      */
@@ -186,7 +186,7 @@ public class OrderPaidActivity extends BaseActivity<OrderPaidConstract.present> 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 if (scrollY <= maxScrollDistance) {
                     LogUtils.e("rlHeaderHeight1: ");
-                    rlHeaderHeight -= scrollY - oldScrollY;
+                    rlHeaderHeight = maxHeaderHeight - scrollY;
                 } else {
                     LogUtils.e("rlHeaderHeight2: ");
                     rlHeaderHeight = scrollToTopDistance + (int) getResources().getDimension(R.dimen.y1);
