@@ -1023,6 +1023,9 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
 
     @Override
     public void onGoodslistErrorCallBack(String errorMsg, int errorCode) {
+        if (isMore && pageNum > 1) {
+            pageNum--;
+        }
         dismissProgressDialog();
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
