@@ -217,7 +217,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresent> im
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) callPhone();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) callPhone();
             return;
         }
         CallPhoneUtils.getInstance().onRequestPermisionRequestResult(this, 3000, grantResults);
