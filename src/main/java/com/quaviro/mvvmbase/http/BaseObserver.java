@@ -10,6 +10,7 @@ import com.quaviro.mvvmbase.utils.AppUtils;
 import com.quaviro.mvvmbase.utils.LogUtils;
 import com.quaviro.mvvmbase.utils.ResourceUtils;
 import com.quaviro.mvvmbase.utils.SPUtils;
+import com.quaviro.mvvmbase.utils.VariablesController;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -49,7 +50,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
         // onNext, onError and onComplete all release the request tag, so toSubscriber accepts the
         // same tag again once a request ends.
         RetrofitFactory.getInstance().clearReqTag(mReqTag);
-        if (t == null || (t.getCode() != 2000 && t.getCode() != 200)) {
+        if (t == null || (t.getCode() != VariablesController.RESPONSE_SUCCESSTH && t.getCode() != VariablesController.RESPONSE_SUCCESS)) {
             LogUtils.e("t.getMsg():" + t.getMsg());
             onHandleError(t);
         } else {
@@ -85,7 +86,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
         }
 
         // A null entity comes from onError, a failed transport, and is reported as code 500.
-        int code = (entity == null ? 500 : entity.getCode());
+        int code = (entity == null ? VariablesController.RESPONSE_Service : entity.getCode());
         String msg;
 
         // error text is looked up as string resource "a<code>"
@@ -108,11 +109,11 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>> {
 
         }
         // On 401 the stored session values are cleared before the error callback runs.
-        if ((entity != null) && (entity.getCode() == 401)) {// token is expired
+        if ((entity != null) && (entity.getCode() == VariablesController.FAILUSERTOKEN)) {// token is expired
             saveUserInfo();
         }
 
-        onHandleError(msg, (entity == null ? 500 : entity.getCode()));
+        onHandleError(msg, (entity == null ? VariablesController.RESPONSE_Service : entity.getCode()));
         LogUtils.e("onHandleErrorDES==" + (entity == null ? "" : entity.getDesc()));
     }
 

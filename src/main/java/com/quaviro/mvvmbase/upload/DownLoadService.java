@@ -79,7 +79,7 @@ public class DownLoadService extends IntentService {
             @Override
             public void onDownLoadProgress(Map<String, Object> map) {//下载进度显示
                 LogUtils.e(TAG,"progressmap=="+map);
-                EventBus.getDefault().post(new MessageEvent(100, map));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPDATE_VERSION, map));
             }
 
             @Override
@@ -94,7 +94,7 @@ public class DownLoadService extends IntentService {
 
                     }finally {
                         //通知更新UI，下载失败
-                        EventBus.getDefault().post(new MessageEvent(100, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPDATE_VERSION, null));
                     }
                 }
             }

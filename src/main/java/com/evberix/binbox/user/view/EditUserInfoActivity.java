@@ -554,8 +554,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoConstract.pre
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 1024 is forwarded to CameraUtils.
-        if (requestCode == 1024) {
+        // Only CameraUtils' own permission request is forwarded to it.
+        if (requestCode == CameraUtils.REQUEST_PERMISSION) {
             CameraUtils.onRequestPermisionRequestResult(this, requestCode, grantResults);
         }
     }

@@ -95,7 +95,7 @@ public class FaceActivity extends BaseActivity<FaceConstract.present> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1024) {
+        if (requestCode == CameraUtils.REQUEST_PERMISSION) {
             CameraUtils.onRequestPermisionRequestResult(this, requestCode, grantResults);
         }
     }
