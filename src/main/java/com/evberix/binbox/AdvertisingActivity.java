@@ -43,8 +43,8 @@ public class AdvertisingActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adveriting);
-        mTvSecond = (TextView) findViewById(R.id.tv_second);
-        mImAdPoster = (ImageView) findViewById(R.id.im_ad_poster);
+        mTvSecond = findViewById(R.id.tv_second);
+        mImAdPoster = findViewById(R.id.im_ad_poster);
         mTvSecond.setText(getString(R.string.ad_show_time, showTime + "s"));
         // The first tick comes after 1000 ms. With showTime 4 the label reads 4s, 3s, 2s, 1s, 0s,
         // and the next tick goes home, about 5 s after start.

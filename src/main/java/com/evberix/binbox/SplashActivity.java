@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         // Stores the launch time before anything else runs.
         SPUtils.saveLong(PropertyUtils.APPUSING_START, System.currentTimeMillis());
-        mImAdPoster = (ImageView) findViewById(R.id.im_ad_poster);
+        mImAdPoster = findViewById(R.id.im_ad_poster);
         // Leaves for the next screen after 2000 ms. This screen has no other way out.
         mHandler.postDelayed(new Runnable() {
             @Override

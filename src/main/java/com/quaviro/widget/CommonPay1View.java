@@ -32,8 +32,8 @@ public class CommonPay1View extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_common_pay1, this, true);
-        tvLeft1 = (MediumTextView)findViewById(R.id.tv_left);
-        tvRight2 = (TextView)findViewById(R.id.tv_right2);
+        tvLeft1 = findViewById(R.id.tv_left);
+        tvRight2 = findViewById(R.id.tv_right2);
     }
     /**
      * The plain setText on msg2 is overwritten right after by the spannable version, so the span

@@ -34,10 +34,10 @@ public class CommonPay2View extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_common_pay2, this, true);
-        tvTitle = (TextView)findViewById(R.id.tv_title);
-        tvRight1 = (TextView)findViewById(R.id.tv_right1);
-        tvRight2 = (TextView)findViewById(R.id.tv_right2);
-        tvDes = (TextView)findViewById(R.id.tv_des);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight1 = findViewById(R.id.tv_right1);
+        tvRight2 = findViewById(R.id.tv_right2);
+        tvDes = findViewById(R.id.tv_des);
     }
     /**
      * msg1 goes to the title, msg2 to the right value and msg3 to the description.

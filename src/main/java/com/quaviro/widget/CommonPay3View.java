@@ -37,10 +37,10 @@ public class CommonPay3View extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_common_pay3, this, true);
-        tvTitle = (MediumTextView)findViewById(R.id.tv_title);
-        tvLeft1 = (TextView)findViewById(R.id.tv_left1);
-        tvRight1 = (TextView)findViewById(R.id.tv_right1);
-        ivNext = (ImageView)findViewById(R.id.iv_next);
+        tvTitle = findViewById(R.id.tv_title);
+        tvLeft1 = findViewById(R.id.tv_left1);
+        tvRight1 = findViewById(R.id.tv_right1);
+        ivNext = findViewById(R.id.iv_next);
     }
     public void setDefault (String msg1,String msg2,String msg3) {
         tvTitle.setText(msg1);

@@ -48,9 +48,9 @@ public class CommonPay4View extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_common_pay4, this, true);
-        tvTitle = (MediumTextView)findViewById(R.id.tv_title);
-        tvDes = (TextView)findViewById(R.id.tv_des);
-        switchPayBingoCoin = (Switch)findViewById(R.id.switch_payBingoCoin);
+        tvTitle = findViewById(R.id.tv_title);
+        tvDes = findViewById(R.id.tv_des);
+        switchPayBingoCoin = findViewById(R.id.switch_payBingoCoin);
     }
     /**
      * The change listener is attached here, not in initView. Toggles made before the first

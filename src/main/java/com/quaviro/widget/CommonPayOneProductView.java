@@ -39,12 +39,12 @@ public class CommonPayOneProductView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_confirmpay_oneproduct, this, true);
         setOrientation(LinearLayout.HORIZONTAL);
-        ivProductImg = (ImageView) findViewById(R.id.iv_productImg);
-        tvName = (TextView) findViewById(R.id.tv_productName);
-        tvPrice1 = (DINMediumTextView) findViewById(R.id.tv_productPrice1);
-        tvPrice2 = (DINMediumTextView) findViewById(R.id.tv_productPrice2);
-        tvLabel = (TextView) findViewById(R.id.tv_productLable);
-        tvNumber = (TextView) findViewById(R.id.tv_productNumber);
+        ivProductImg = findViewById(R.id.iv_productImg);
+        tvName = findViewById(R.id.tv_productName);
+        tvPrice1 = findViewById(R.id.tv_productPrice1);
+        tvPrice2 = findViewById(R.id.tv_productPrice2);
+        tvLabel = findViewById(R.id.tv_productLable);
+        tvNumber = findViewById(R.id.tv_productNumber);
     }
     public void setDefault (GoodsEntity goodsEntity, String symbol) {
         tvName.setText(goodsEntity.getProductName());

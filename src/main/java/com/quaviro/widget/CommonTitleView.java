@@ -41,15 +41,15 @@ public class CommonTitleView extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.common_title, this, true);
-        rlbg = (RelativeLayout) findViewById(R.id.rl_titlbg);
-        tv_title = (MarqueeText) findViewById(R.id.tv_title);
+        rlbg = findViewById(R.id.rl_titlbg);
+        tv_title = findViewById(R.id.tv_title);
         // A languageType of 1, which is also the default when unset, gets 0.2 em extra letter
         // spacing.
         if(SPUtils.getInt("languageType", 1) == 1){
             tv_title.setLetterSpacing(0.2f);
         }
-        ivback = (ImageView) findViewById(R.id.img_back);
-        ivright = (ImageView) findViewById(R.id.img_right);
+        ivback = findViewById(R.id.img_back);
+        ivright = findViewById(R.id.img_right);
         ivback.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

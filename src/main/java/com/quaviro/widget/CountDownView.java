@@ -61,8 +61,8 @@ public class CountDownView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_countdownview, this, true);
-        tvTime1 = (MediumTextView) findViewById(R.id.tv_time1);
-        tvTime2 = (MediumTextView) findViewById(R.id.tv_time2);
+        tvTime1 = findViewById(R.id.tv_time1);
+        tvTime2 = findViewById(R.id.tv_time2);
     }
     public void setDefault (long time,int postion) {
         LogUtils.e("timetime",time+";;"+postion);

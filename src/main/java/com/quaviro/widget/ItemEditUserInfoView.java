@@ -38,9 +38,9 @@ public class ItemEditUserInfoView extends RelativeLayout {
         // attachToRoot is true, so the layout's views become direct children and the lookups below
         // can find them.
         inflater.inflate(R.layout.item_edituserinfo, this, true);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvDes = (TextView) findViewById(R.id.tv_detail);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        tvTitle = findViewById(R.id.tv_title);
+        tvDes = findViewById(R.id.tv_detail);
+        ivNext = findViewById(R.id.iv_next);
     }
 
     /**

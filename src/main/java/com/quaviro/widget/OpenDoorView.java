@@ -70,8 +70,8 @@ public class OpenDoorView extends RelativeLayout {
 
         inflate(context, R.layout.layout_open_door, this);
 
-        mBtnOpen = (MediumTextView) findViewById(R.id.btn_open);
-        mImRing = (ImageView) findViewById(R.id.im_ring);
+        mBtnOpen = findViewById(R.id.btn_open);
+        mImRing = findViewById(R.id.im_ring);
 
         // The value runs 0 to 2 over 3000 ms and repeats. The ring scales 1 to 2 and back, and the
         // button scales 1 to 1.05 and back. Alpha is 1 - value clamped at 0, so the ring fades out

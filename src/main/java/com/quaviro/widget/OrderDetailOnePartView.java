@@ -57,13 +57,13 @@ public class OrderDetailOnePartView extends RelativeLayout {
         setBackgroundResource(R.drawable.conner_ffffff_14);
         setElevation(getResources().getDimension(R.dimen.y5));
 
-        ivDetail = (ImageView) findViewById(R.id.iv_orderDetail);
-        tvStatus = (MediumTextView) findViewById(R.id.tv_orderStatus);
-        tvDescribeOne = (TextView) findViewById(R.id.tv_orderDescribe_one);
-        tvDescribeTwo = (TextView) findViewById(R.id.tv_orderDescribe_two);
-        ivTime = (ImageView) findViewById(R.id.iv_time);
-        ivBingoCoinTip = (ImageView) findViewById(R.id.iv_bingoCoin);
-        llCenter = (LinearLayout) findViewById(R.id.ll_center);
+        ivDetail = findViewById(R.id.iv_orderDetail);
+        tvStatus = findViewById(R.id.tv_orderStatus);
+        tvDescribeOne = findViewById(R.id.tv_orderDescribe_one);
+        tvDescribeTwo = findViewById(R.id.tv_orderDescribe_two);
+        ivTime = findViewById(R.id.iv_time);
+        ivBingoCoinTip = findViewById(R.id.iv_bingoCoin);
+        llCenter = findViewById(R.id.ll_center);
     }
 
     /**

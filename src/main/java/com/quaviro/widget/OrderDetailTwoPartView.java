@@ -73,9 +73,9 @@ public class OrderDetailTwoPartView extends RelativeLayout {
         payProductImgAdapter = new PayProductImgAdapter(null);
         rvProductImage.setAdapter(payProductImgAdapter);
 
-        com_2 = (CommonPayOneProductView) findViewById(R.id.commonOneProduct);
+        com_2 = findViewById(R.id.commonOneProduct);
 
-        llProductImageDetail = (LinearLayout) findViewById(R.id.ll_productImageDetail);
+        llProductImageDetail = findViewById(R.id.ll_productImageDetail);
         // Tapping the strip area or any single image fires the same productNumberClick.
         llProductImageDetail.setOnClickListener(new OnClickListener() {
             @Override

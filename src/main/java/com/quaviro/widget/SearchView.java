@@ -49,11 +49,11 @@ public class SearchView extends LinearLayout implements TextWatcher {
 
         View.inflate(context, R.layout.layout_search_title, this);
 
-        mImSearch = (ImageView) findViewById(R.id.im_search_tag);
+        mImSearch = findViewById(R.id.im_search_tag);
 
-        mEtSearch = (EditText) findViewById(R.id.et_search);
-        mImClear = (ImageView) findViewById(R.id.im_clear);
-        mTvRight = (TextView) findViewById(R.id.tv_search_right);
+        mEtSearch = findViewById(R.id.et_search);
+        mImClear = findViewById(R.id.im_clear);
+        mTvRight = findViewById(R.id.tv_search_right);
 
         setBackgroundColor(getResources().getColor(R.color.color_ffffff));
 

@@ -91,14 +91,14 @@ public class CommonNotificationDialog extends Dialog {
         // constructor.
         this.setCancelable(true);
         setContentView(R.layout.dialog_commonnotifaction);
-        ImageView ivImg = (ImageView) findViewById(R.id.iv_img);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
-        LinearLayout ll_contains = (LinearLayout) findViewById(R.id.ll_contains);
-        TextView tv_msg = (TextView) findViewById(R.id.tv_msg);
-        TextView tvDes = (TextView) findViewById(R.id.tv_des);
-        MediumTextView btnOk = (MediumTextView) findViewById(R.id.btn_ok);
-        MediumTextView btnOkBig = (MediumTextView) findViewById(R.id.btn_okBig);
-        TextView tvDesBig = (TextView) findViewById(R.id.tv_desBig);
+        ImageView ivImg = findViewById(R.id.iv_img);
+        RelativeLayout rl = findViewById(R.id.rl);
+        LinearLayout ll_contains = findViewById(R.id.ll_contains);
+        TextView tv_msg = findViewById(R.id.tv_msg);
+        TextView tvDes = findViewById(R.id.tv_des);
+        MediumTextView btnOk = findViewById(R.id.btn_ok);
+        MediumTextView btnOkBig = findViewById(R.id.btn_okBig);
+        TextView tvDesBig = findViewById(R.id.tv_desBig);
         ivImg.setImageResource(imageId);
         // The window is MATCH_PARENT in both directions, so this outer layout covers the whole
         // screen. Tapping anywhere outside the content area dismisses the dialog.

@@ -78,12 +78,12 @@ public class ConfirmOrderProductDetDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirmorder_product);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
-        LinearLayout llContents = (LinearLayout) findViewById(R.id.ll_contents);
-        tvTitle = (MediumTextView) findViewById(R.id.tv_title);
-        tvNumber = (TextView) findViewById(R.id.tv_productNumber);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        rvProduct = (RecyclerView) findViewById(R.id.rv_dialogProduct);
+        RelativeLayout rl = findViewById(R.id.rl);
+        LinearLayout llContents = findViewById(R.id.ll_contents);
+        tvTitle = findViewById(R.id.tv_title);
+        tvNumber = findViewById(R.id.tv_productNumber);
+        ivClose = findViewById(R.id.iv_close);
+        rvProduct = findViewById(R.id.rv_dialogProduct);
         rvProduct.setLayoutManager(new LinearLayoutManager(context));
         // The adapter gets this dialog's own list, the same list setConfirmPayProductDet clears
         // and refills.

@@ -56,12 +56,12 @@ public class EditUserNickNameDialog extends Dialog {
         setContentView(R.layout.dialog_edituser_nickname);
         // Overrides any cancelable flag passed to the protected constructor.
         this.setCancelable(true);
-        etNickName = (EditText) findViewById(R.id.et_nickName);
-        ImageView ivClearEditNickName = (ImageView) findViewById(R.id.iv_clearEditNickName);
-        ImageView ivEditNickNameClose = (ImageView) findViewById(R.id.iv_editNickName_close);
-        Button btnSave = (Button) findViewById(R.id.btn_save);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
-        RelativeLayout rlChild = (RelativeLayout) findViewById(R.id.rl_child);
+        etNickName = findViewById(R.id.et_nickName);
+        ImageView ivClearEditNickName = findViewById(R.id.iv_clearEditNickName);
+        ImageView ivEditNickNameClose = findViewById(R.id.iv_editNickName_close);
+        Button btnSave = findViewById(R.id.btn_save);
+        RelativeLayout rl = findViewById(R.id.rl);
+        RelativeLayout rlChild = findViewById(R.id.rl_child);
 
         rl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,8 +63,8 @@ public class FirstCouponDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTvMoney = (TextView) view.findViewById(R.id.tv_money);
-        mTvGet = (TextView) view.findViewById(R.id.tv_get);
+        mTvMoney = view.findViewById(R.id.tv_money);
+        mTvGet = view.findViewById(R.id.tv_get);
 
         // A null amount shows empty text instead of being passed to DoubleUtils.
         mTvMoney.setText(mMoney==null?"":DoubleUtils.subOne(mMoney,"0"));

@@ -91,17 +91,17 @@ public class GoodsDetailDialog extends DialogFragment {
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.good_detail_layout, null);
         View rlbg = rootView.findViewById(R.id.rl_bg);
         View rlcontent = rootView.findViewById(R.id.rl_container);
-        ImageView iv_close = (ImageView) rootView.findViewById(R.id.iv_close);
-        DINMediumTextView tv_money = (DINMediumTextView) rootView.findViewById(R.id.tv_money);
+        ImageView iv_close = rootView.findViewById(R.id.iv_close);
+        DINMediumTextView tv_money = rootView.findViewById(R.id.tv_money);
 
 
-        MediumTextView tv_money_flag2 = (MediumTextView) rootView.findViewById(R.id.tv_money_flag2);
+        MediumTextView tv_money_flag2 = rootView.findViewById(R.id.tv_money_flag2);
 
-        MediumTextView tv_goods_name = (MediumTextView) rootView.findViewById(R.id.tv_good_name);
-        TextView tv_goods_tag = (TextView) rootView.findViewById(R.id.tv_goods_tag);
-        ImageView iv_good_icon = (ImageView) rootView.findViewById(R.id.iv_good_icon);
-        TextView tv_sale_done = (TextView) rootView.findViewById(R.id.tv_sale_done);
-        TextView tv_havegoogds = (TextView) rootView.findViewById(R.id.tv_havegoogds);
+        MediumTextView tv_goods_name = rootView.findViewById(R.id.tv_good_name);
+        TextView tv_goods_tag = rootView.findViewById(R.id.tv_goods_tag);
+        ImageView iv_good_icon = rootView.findViewById(R.id.iv_good_icon);
+        TextView tv_sale_done = rootView.findViewById(R.id.tv_sale_done);
+        TextView tv_havegoogds = rootView.findViewById(R.id.tv_havegoogds);
 
         // With no entity the dialog still shows the layout defaults, and both close handlers still
         // work.

@@ -36,11 +36,11 @@ public class LoginNotifiDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setContentView(R.layout.dialog_login_notifi);
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_contains);
-        TextView tvMsg = (TextView) findViewById(R.id.tv_msg);
-        MediumTextView tvOk = (MediumTextView) findViewById(R.id.btn_ok);
-        TextView tvdesBig = (TextView) findViewById(R.id.tv_desBig);
+        RelativeLayout rl = findViewById(R.id.rl);
+        LinearLayout ll = findViewById(R.id.ll_contains);
+        TextView tvMsg = findViewById(R.id.tv_msg);
+        MediumTextView tvOk = findViewById(R.id.btn_ok);
+        TextView tvdesBig = findViewById(R.id.tv_desBig);
         Window window = this.getWindow();
         //设置窗口弹出动画
         window.setWindowAnimations(R.style.dialogScale);

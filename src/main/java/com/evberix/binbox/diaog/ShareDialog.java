@@ -44,9 +44,9 @@ public class ShareDialog extends DialogFragment implements IWXBindListener {
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.share_layout, null);
         View rlbg = rootView.findViewById(R.id.ll_bg);
         View rlcontent = rootView.findViewById(R.id.rl_content);
-        ImageView iv_close = (ImageView) rootView.findViewById(R.id.iv_close);
-        LinearLayout ll_share_wx = (LinearLayout) rootView.findViewById(R.id.ll_share_wx);
-        LinearLayout ll_share_friends = (LinearLayout) rootView.findViewById(R.id.ll_share_friends);
+        ImageView iv_close = rootView.findViewById(R.id.iv_close);
+        LinearLayout ll_share_wx = rootView.findViewById(R.id.ll_share_wx);
+        LinearLayout ll_share_friends = rootView.findViewById(R.id.ll_share_friends);
         // Share results come back through the IWXBindListener methods below.
         WXUtils.getInstance().setIwxBindListener(this);
 

@@ -76,12 +76,12 @@ public class VipContinueDialog extends DialogFragment implements View.OnClickLis
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mImClose = (ImageView) view.findViewById(R.id.im_close);
-        mTvWeixinPay = (TextView) view.findViewById(R.id.tv_pay_weixin);
-        mTvAliPay = (TextView) view.findViewById(R.id.tv_pay_ali);
-        mTvTypeSelTip = (TextView) view.findViewById(R.id.tv_type_sel_tip);
-        mTvNeedMoney = (TextView) view.findViewById(R.id.tv_need_money);
-        mRecycleVipPayType = (RecyclerView) view.findViewById(R.id.recycle_pay_type);
+        mImClose = view.findViewById(R.id.im_close);
+        mTvWeixinPay = view.findViewById(R.id.tv_pay_weixin);
+        mTvAliPay = view.findViewById(R.id.tv_pay_ali);
+        mTvTypeSelTip = view.findViewById(R.id.tv_type_sel_tip);
+        mTvNeedMoney = view.findViewById(R.id.tv_need_money);
+        mRecycleVipPayType = view.findViewById(R.id.recycle_pay_type);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);

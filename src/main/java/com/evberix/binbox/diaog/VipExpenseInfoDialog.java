@@ -58,11 +58,11 @@ public class VipExpenseInfoDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTvMoney = (DINMediumTextView) view.findViewById(R.id.tv_money);
-        mTvBingo = (DINMediumTextView) view.findViewById(R.id.tv_money_bingo);
-        mTvGoods = (DINMediumTextView) view.findViewById(R.id.tv_money_goods);
-        mTvCoupon = (DINMediumTextView) view.findViewById(R.id.tv_money_coupon);
-        mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+        mTvMoney = view.findViewById(R.id.tv_money);
+        mTvBingo = view.findViewById(R.id.tv_money_bingo);
+        mTvGoods = view.findViewById(R.id.tv_money_goods);
+        mTvCoupon = view.findViewById(R.id.tv_money_coupon);
+        mTvConfirm = view.findViewById(R.id.tv_confirm);
 
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,11 +63,11 @@ public class VipOpenDialog extends DialogFragment implements View.OnClickListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mImClose = (ImageView) view.findViewById(R.id.im_close);
-        mTvWeixinPay = (TextView) view.findViewById(R.id.tv_pay_weixin);
-        mTvAliPay = (TextView) view.findViewById(R.id.tv_pay_ali);
-        mTvTypeSelTip = (TextView) view.findViewById(R.id.tv_type_sel_tip);
-        mTvNeedMoney = (TextView) view.findViewById(R.id.tv_need_money);
+        mImClose = view.findViewById(R.id.im_close);
+        mTvWeixinPay = view.findViewById(R.id.tv_pay_weixin);
+        mTvAliPay = view.findViewById(R.id.tv_pay_ali);
+        mTvTypeSelTip = view.findViewById(R.id.tv_type_sel_tip);
+        mTvNeedMoney = view.findViewById(R.id.tv_need_money);
 
         mTvAliPay.setOnClickListener(this);
         mTvWeixinPay.setOnClickListener(this);

@@ -679,8 +679,8 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.select_map_layout, null);
         View rl_bg = view.findViewById(R.id.rl_bg);
-        LinearLayout mapcontainer = (LinearLayout) view.findViewById(R.id.ll_mapcontainer);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
+        LinearLayout mapcontainer = view.findViewById(R.id.ll_mapcontainer);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
         dialog.show();
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -689,7 +689,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
         // so these three must stay in the same order.
         for (int i = 0; i < daohangPositions.size(); i++) {
             View mapView = LayoutInflater.from(this).inflate(R.layout.item_map, null);
-            TextView tv_mapname = (TextView) mapView.findViewById(R.id.tv_mapname);
+            TextView tv_mapname = mapView.findViewById(R.id.tv_mapname);
             tv_mapname.setText(mapname[daohangPositions.get(i)]);
             mapView.setTag(daohangPositions.get(i));
             mapcontainer.addView(mapView);
@@ -704,7 +704,7 @@ public class MapActivity extends BaseActivity<MapContract.presenter> implements 
         // This app is detected through AppUtils rather than mapstr and always uses index 3.
         if (AppUtils.isHaveTencentMap()) {
             View mapView = LayoutInflater.from(this).inflate(R.layout.item_map, null);
-            TextView tv_mapname = (TextView) mapView.findViewById(R.id.tv_mapname);
+            TextView tv_mapname = mapView.findViewById(R.id.tv_mapname);
             tv_mapname.setText(mapname[3]);
             mapView.setTag(3);
             mapcontainer.addView(mapView);

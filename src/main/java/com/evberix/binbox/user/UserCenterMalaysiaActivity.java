@@ -101,18 +101,18 @@ public class UserCenterMalaysiaActivity extends BaseActivity<UserCenterPresent> 
     @Override
     public void initView() {
         super.initView();
-        mAppBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
-        mLayoutTitle = (LinearLayout) findViewById(R.id.layout_title);
-        mImBack = (ImageView) findViewById(R.id.im_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mImSetting = (ImageView) findViewById(R.id.im_setting);
-        mImMessage = (ImageView) findViewById(R.id.im_message);
+        mAppBarLayout = findViewById(R.id.app_bar);
+        mLayoutTitle = findViewById(R.id.layout_title);
+        mImBack = findViewById(R.id.im_back);
+        mTvTitle = findViewById(R.id.tv_title);
+        mImSetting = findViewById(R.id.im_setting);
+        mImMessage = findViewById(R.id.im_message);
         mViewMessage = findViewById(R.id.view_message);
-        mTvLoginTip = (TextView) findViewById(R.id.tv_login_tip);
-        mLayoutHead = (FrameLayout) findViewById(R.id.frame_head);
-        mImUserHead = (CircleImageView) findViewById(R.id.im_user_head);
-        mTvUserName = (TextView) findViewById(R.id.tv_user_name);
-        mLayoutCouponCoin = (LinearLayout) findViewById(R.id.layout_coupon_coin);
+        mTvLoginTip = findViewById(R.id.tv_login_tip);
+        mLayoutHead = findViewById(R.id.frame_head);
+        mImUserHead = findViewById(R.id.im_user_head);
+        mTvUserName = findViewById(R.id.tv_user_name);
+        mLayoutCouponCoin = findViewById(R.id.layout_coupon_coin);
         //暂时隐藏
         mLayoutCouponCoin.setVisibility(View.GONE);
         //暂时隐藏
@@ -126,15 +126,15 @@ public class UserCenterMalaysiaActivity extends BaseActivity<UserCenterPresent> 
         mViewLine5.setVisibility(View.GONE);
         mViewLine6 = findViewById(R.id.line6);
         mViewLine6.setVisibility(View.GONE);
-        mLayoutVipInfo = (LinearLayout) findViewById(R.id.layout_vip_info);
+        mLayoutVipInfo = findViewById(R.id.layout_vip_info);
         //暂不显示，原VIP信息
         mLayoutVipInfo.setVisibility(View.GONE);
-        mLayoutOrderInfo = (LinearLayout) findViewById(R.id.layout_order_info);
-        mTvOrderTip = (TextView) findViewById(R.id.tv_order_tip);
-        mLayoutCommenVip = (RelativeLayout) findViewById(R.id.layout_common_vip);
+        mLayoutOrderInfo = findViewById(R.id.layout_order_info);
+        mTvOrderTip = findViewById(R.id.tv_order_tip);
+        mLayoutCommenVip = findViewById(R.id.layout_common_vip);
         mLayoutCommenVip.setVisibility(View.GONE);
-        mLayoutFace = (RelativeLayout) findViewById(R.id.layout_face);
-        mTvFaceStatus = (TextView) findViewById(R.id.tv_face_status);
+        mLayoutFace = findViewById(R.id.layout_face);
+        mTvFaceStatus = findViewById(R.id.tv_face_status);
 
     }
 

@@ -33,9 +33,9 @@ public class VipExpenseView extends RelativeLayout {
     public VipExpenseView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         inflate(context, R.layout.layout_vip_expense, this);
-        mTvMonth = (TextView) findViewById(R.id.tv_month);
-        mTvVipPrice = (TextView) findViewById(R.id.tv_price);
-        mTvVipPriceOld = (TextView) findViewById(R.id.tv_price_old);
+        mTvMonth = findViewById(R.id.tv_month);
+        mTvVipPrice = findViewById(R.id.tv_price);
+        mTvVipPriceOld = findViewById(R.id.tv_price_old);
         mViewSelStatus = findViewById(R.id.view_select);
         // setFlags replaces every existing paint flag with strike-through alone, so the old price
         // is drawn crossed out.

@@ -25,7 +25,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // The cast needs the view with id common_title in activity_privacy_page to be a
         // BingoTitleView. Any other view type throws ClassCastException here.
-        BingoTitleView titleView = (BingoTitleView) this.findViewById(R.id.common_title);
+        BingoTitleView titleView = this.findViewById(R.id.common_title);
         titleView.setTitle("隐私政策");
         titleView.setLeftClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         });
 
         // The cast needs tv_privacy to be a TextView or a subclass of it.
-        TextView tv = (TextView) this.findViewById(R.id.tv_privacy);
+        TextView tv = this.findViewById(R.id.tv_privacy);
         // Html.fromHtml ignores the class attributes, so p1, p2 and s1 to s3 bring no styling.
         // Paragraph breaks come from the p tags. The trailing "\n" characters count only as HTML
         // whitespace. Entities such as &ldquo; are decoded into the quote characters. To change

@@ -49,7 +49,7 @@ public class CaptureActivity extends BaseActivity<ScanPageContract.present> impl
     @Override
     public void initView() {
         super.initView();
-        BingoTitleView title = (BingoTitleView) findViewById(R.id.capture_title);
+        BingoTitleView title = findViewById(R.id.capture_title);
         title.setTitle(R.string.scan_title);
         title.setLeftClickListener(new View.OnClickListener() {
             @Override

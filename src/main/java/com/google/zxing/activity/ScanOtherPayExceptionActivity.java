@@ -34,9 +34,9 @@ public class ScanOtherPayExceptionActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        mTvConfirm = (MediumTextView) findViewById(R.id.tv_confirm);
-        BingoTitleView commonTitle = (BingoTitleView) findViewById(R.id.commonTitle);
-        mTvExceptionContent = (TextView) findViewById(R.id.tv_exception_content);
+        mTvConfirm = findViewById(R.id.tv_confirm);
+        BingoTitleView commonTitle = findViewById(R.id.commonTitle);
+        mTvExceptionContent = findViewById(R.id.tv_exception_content);
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

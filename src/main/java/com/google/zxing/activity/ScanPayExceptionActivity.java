@@ -39,12 +39,12 @@ public class ScanPayExceptionActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        mTitleView = (BingoTitleView) findViewById(R.id.common_title);
-        mTvExceptionContent = (TextView) findViewById(R.id.tv_exception_content);
-        mTvKnow = (MediumTextView) findViewById(R.id.tv_confirm);
-        ivBg = (ImageView) findViewById(R.id.iv_bg);
-        rlPayBg = (RelativeLayout) findViewById(R.id.rl_payImage);
-        rlOpenDoorSuccess = (RelativeLayout) findViewById(R.id.rl_openDoorSuccess);
+        mTitleView = findViewById(R.id.common_title);
+        mTvExceptionContent = findViewById(R.id.tv_exception_content);
+        mTvKnow = findViewById(R.id.tv_confirm);
+        ivBg = findViewById(R.id.iv_bg);
+        rlPayBg = findViewById(R.id.rl_payImage);
+        rlOpenDoorSuccess = findViewById(R.id.rl_openDoorSuccess);
         mTitleView.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -198,7 +198,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         // Each call inflates a new view and keeps only the latest, so hideNetErrorView removes
         // only the last one added.
         mLayoutNetError = View.inflate(this, R.layout.layout_net_error_common, null);
-        TextView tvErrorTip = (TextView) mLayoutNetError.findViewById(R.id.tv_error_tip);
+        TextView tvErrorTip = mLayoutNetError.findViewById(R.id.tv_error_tip);
         tvErrorTip.setText(tip == null ? "" : tip);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         container.addView(mLayoutNetError, params);

@@ -163,8 +163,8 @@ public class CouponListActivity extends BaseActivity {
      */
     private void changeTabStatus(TabLayout.Tab tab, boolean selected) {
         View view = tab.getCustomView();
-        ImageView iv_warning = (ImageView) view.findViewById(R.id.iv_warning);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+        ImageView iv_warning = view.findViewById(R.id.iv_warning);
+        TextView tv_name = view.findViewById(R.id.tv_name);
         View view_line = view.findViewById(R.id.view_line);
         tv_name.setSelected(selected);
         if (selected) {
@@ -189,9 +189,9 @@ public class CouponListActivity extends BaseActivity {
         // Tab 0 starts in the selected style because the pager opens on item 0. The other tabs
         // start with the layout defaults.
         View view = LayoutInflater.from(this).inflate(R.layout.item_coupon_tab, null);
-        RelativeLayout rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
-        ImageView iv_warning = (ImageView) view.findViewById(R.id.iv_warning);
+        RelativeLayout rl_bg = view.findViewById(R.id.rl_bg);
+        TextView tv_name = view.findViewById(R.id.tv_name);
+        ImageView iv_warning = view.findViewById(R.id.iv_warning);
         View view_line = view.findViewById(R.id.view_line);
         if (isNewUser) {
             iv_warning.setVisibility(View.VISIBLE);

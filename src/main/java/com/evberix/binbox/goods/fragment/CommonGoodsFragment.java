@@ -151,7 +151,7 @@ public class CommonGoodsFragment extends ViewPagerFragment<GoodsListContract.pre
                 (int) getActivity().getResources().getDimension(R.dimen.y42),
                 (int) getActivity().getResources().getDimension(R.dimen.y42));
         mHeaderView.setLayoutParams(layoutParams);
-        TextView tvPromotionContent = (TextView) mHeaderView.findViewById(R.id.tv_promotion_content);
+        TextView tvPromotionContent = mHeaderView.findViewById(R.id.tv_promotion_content);
         // A null ladderList leaves the inflated default text. An empty list sets empty text,
         // because the prefix is only added at index 0.
         if (ladderList != null) {

@@ -58,21 +58,21 @@ public class OpenInvoiceDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View contentView = getActivity().getLayoutInflater().inflate(com.evberix.binbox.R.layout.openinvoice_dialog, null);
-        tvDialogTitle = (MediumTextView) contentView.findViewById(R.id.tv_dialog_title);
+        tvDialogTitle = contentView.findViewById(R.id.tv_dialog_title);
 
-        tvDialogInvoiceHeadDes = (MediumTextView) contentView.findViewById(R.id.tv_dialog_invoice_head_des);
-        tvDialogInvoiceHead = (MediumTextView) contentView.findViewById(R.id.tv_dialog_invoice_head);
-        tvDialogTaxpaycodeDes = (MediumTextView) contentView.findViewById(R.id.tv_dialog_Taxpaycode_des);
-        tvDialogTaxpaycode = (MediumTextView) contentView.findViewById(R.id.tv_dialog_Taxpaycode);
-        tvDialogInvoiceContent = (MediumTextView) contentView.findViewById(R.id.tv_dialog_invoice_content);
-        tvDialogInvoiceMoney = (MediumTextView) contentView.findViewById(R.id.tv_dialog_invoice_money);
-        tvDialogInvoiceEmail = (MediumTextView) contentView.findViewById(R.id.tv_dialog_invoice_email);
-        tvDialogInvoicePhone = (MediumTextView) contentView.findViewById(R.id.tv_dialog_invoice_phone);
-        llContent = (LinearLayout) contentView.findViewById(R.id.ll_content);
-        llBg = (LinearLayout) contentView.findViewById(R.id.ll_bg);
-        llTaxpayerCode = (LinearLayout) contentView.findViewById(R.id.ll_Taxpayer_code);
-        tvCancle = (TextView) contentView.findViewById(R.id.tv_cancle);
-        tvCommit = (TextView) contentView.findViewById(R.id.tv_commit);
+        tvDialogInvoiceHeadDes = contentView.findViewById(R.id.tv_dialog_invoice_head_des);
+        tvDialogInvoiceHead = contentView.findViewById(R.id.tv_dialog_invoice_head);
+        tvDialogTaxpaycodeDes = contentView.findViewById(R.id.tv_dialog_Taxpaycode_des);
+        tvDialogTaxpaycode = contentView.findViewById(R.id.tv_dialog_Taxpaycode);
+        tvDialogInvoiceContent = contentView.findViewById(R.id.tv_dialog_invoice_content);
+        tvDialogInvoiceMoney = contentView.findViewById(R.id.tv_dialog_invoice_money);
+        tvDialogInvoiceEmail = contentView.findViewById(R.id.tv_dialog_invoice_email);
+        tvDialogInvoicePhone = contentView.findViewById(R.id.tv_dialog_invoice_phone);
+        llContent = contentView.findViewById(R.id.ll_content);
+        llBg = contentView.findViewById(R.id.ll_bg);
+        llTaxpayerCode = contentView.findViewById(R.id.ll_Taxpayer_code);
+        tvCancle = contentView.findViewById(R.id.tv_cancle);
+        tvCommit = contentView.findViewById(R.id.tv_commit);
         llBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,9 +47,9 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHolder> 
 
         DINMediumTextView goodsPricTextView = helper.getView(R.id.tv_productPrice1);
         DINMediumTextView goodsOldPricTextView = helper.getView(R.id.tv_productPrice2);
-        android.widget.TextView productNameTextView = (android.widget.TextView) helper.getView(R.id.tv_productName);
-        android.widget.TextView productNumberTextView = (android.widget.TextView) helper.getView(R.id.tv_productNumber);
-        android.widget.TextView promtionLabelTextView = (android.widget.TextView) helper.getView(R.id.tv_productLable);
+        android.widget.TextView productNameTextView = helper.getView(R.id.tv_productName);
+        android.widget.TextView productNumberTextView = helper.getView(R.id.tv_productNumber);
+        android.widget.TextView promtionLabelTextView = helper.getView(R.id.tv_productLable);
 
         // Indexes 0 and 1 are read below, so the returned array needs at least two entries. Index
         // 0 is the shown price. An empty index 1 means there is no old price.

@@ -33,7 +33,7 @@ public class InvoiceOrderAdapter extends BaseQuickAdapter<OrderListItemEntity, B
                    .setVisible(R.id.tv_orderMore,order.getOrderDetail().size()>3);
 
 
-           TextView tv_orderMoney = (TextView) holder.getView(R.id.tv_orderMoney);
+           TextView tv_orderMoney = holder.getView(R.id.tv_orderMoney);
            // The text is currency symbol plus payable amount, and the symbol is passed separately
            // to set which leading part is styled.
            tv_orderMoney.setText(CommonWidgetUtils.getTextSpan(mContext,
@@ -42,7 +42,7 @@ public class InvoiceOrderAdapter extends BaseQuickAdapter<OrderListItemEntity, B
                    R.style.common_str_size22,
                    R.style.common_str_size46), TextView.BufferType.SPANNABLE);
 
-           LinearLayout ll_orderList = (LinearLayout) holder.getView(R.id.ll_orderList);
+           LinearLayout ll_orderList = holder.getView(R.id.ll_orderList);
            // Rows are cleared on every bind so a reused holder does not keep the previous order's
            // products.
            ll_orderList.removeAllViews();

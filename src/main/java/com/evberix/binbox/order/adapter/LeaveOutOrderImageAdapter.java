@@ -27,7 +27,7 @@ public class LeaveOutOrderImageAdapter extends BaseQuickAdapter<String, BaseView
     protected void convert(BaseViewHolder holder, String url) {
         // A null URL leaves the image view as it was.
         if (url != null) {
-            ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
+            ImageView ivPhoto = holder.getView(R.id.iv_photo);
             // Loading is tied to the activity's lifecycle, and the same small image serves as
             // placeholder and error image.
             GlideApp.with(mActivity)

@@ -46,7 +46,7 @@ public class LeaveOutOrderImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated without a parent, then added to the container explicitly.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_big_leaveout_order_photo, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_bigPhoto);
+        ImageView imageView = view.findViewById(R.id.iv_bigPhoto);
         GlideApp.with(mActivity)
                 .load(photoList.get(position))
                 .placeholder(R.mipmap.ic_recoverimg_big)

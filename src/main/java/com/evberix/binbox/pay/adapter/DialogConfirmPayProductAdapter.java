@@ -31,8 +31,8 @@ public class DialogConfirmPayProductAdapter extends BaseQuickAdapter<GoodsEntity
   @Override protected void convert(BaseViewHolder helper, GoodsEntity item) {
     if (null != item) {
       TextView tvProductPrice1, tvProductPrice2;
-      tvProductPrice1 = (TextView) helper.getView(R.id.tv_productPrice1);
-      tvProductPrice2 = (TextView) helper.getView(R.id.tv_productPrice2);
+      tvProductPrice1 = helper.getView(R.id.tv_productPrice1);
+      tvProductPrice2 = helper.getView(R.id.tv_productPrice2);
 
       // The first flag.length() characters get the size-22 style and the rest get size 46. For
       // example, with flag "RM" and price "3.50", "RM" is small and "3.50" is large.
@@ -58,7 +58,7 @@ public class DialogConfirmPayProductAdapter extends BaseQuickAdapter<GoodsEntity
       helper.setText(R.id.tv_productName, item.getProductName())
         .setText(R.id.tv_productNumber, "X" + item.getProductCount());
 
-      ImageView productImg = (ImageView) helper.getView(R.id.iv_productImg);
+      ImageView productImg = helper.getView(R.id.iv_productImg);
       GlideApp.with(mContext)
         .load(item.getProductImageUrl())
         .placeholder(R.mipmap.ic_goods_def)

@@ -22,7 +22,7 @@ public class PayProductImgAdapter extends BaseQuickAdapter<GoodsEntity, BaseView
 
   @Override protected void convert(BaseViewHolder helper, GoodsEntity item) {
     if (null != item) {
-      ImageView productImg = (ImageView) helper.getView(R.id.iv_productImg);
+      ImageView productImg = helper.getView(R.id.iv_productImg);
       GlideApp.with(mContext)
         .load(item.getProductImageUrl())
         .placeholder(R.mipmap.ic_goods_def)

@@ -872,9 +872,9 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderConstract.pre
     public void productChanged(String msg) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(ConfirmOrderActivity.this, R.layout.dialog_instruction, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tv_dialog_msg);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_dialog_ok);
+        TextView tvTitle = view.findViewById(R.id.tv_dialog_title);
+        TextView tvMsg = view.findViewById(R.id.tv_dialog_msg);
+        TextView tvOk = view.findViewById(R.id.tv_dialog_ok);
         // An empty message falls back to the default sales-limit text.
         if (TextUtils.isEmpty(msg)) {
             tvTitle.setText(getResources().getString(R.string.productSalesNumber));

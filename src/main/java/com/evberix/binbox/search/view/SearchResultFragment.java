@@ -27,7 +27,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mRecycleBox = (RecyclerView) rootView.findViewById(R.id.recycle_box);
+        mRecycleBox = rootView.findViewById(R.id.recycle_box);
         mRecycleBox.setLayoutManager(new LinearLayoutManager(mActivity,LinearLayoutManager.HORIZONTAL,false));
         HSpaceItemDecoration decoration = new HSpaceItemDecoration(getResources().getDimension(R.dimen.x44),
                 getResources().getDimension(R.dimen.x34),
@@ -37,7 +37,7 @@ public class SearchResultFragment extends BaseFragment {
         mRecycleBox.setAdapter(mHomeBoxAdapter);
         // Each fling settles on a single box, so the horizontal list moves one box at a time.
         new PagerSnapHelper().attachToRecyclerView(mRecycleBox);
-        mRecycleGoods = (RecyclerView) rootView.findViewById(R.id.recycle_goods);
+        mRecycleGoods = rootView.findViewById(R.id.recycle_goods);
         mRecycleGoods.setLayoutManager(new LinearLayoutManager(mActivity));
         mGoodsAdapter = new SearchGoodsAdapter(mActivity);
         mRecycleGoods.setAdapter(mGoodsAdapter);

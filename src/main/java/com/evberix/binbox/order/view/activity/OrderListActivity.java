@@ -198,8 +198,8 @@ public class OrderListActivity extends BaseActivity implements ViewPager.OnPageC
     public View getView(final int position, boolean isOrderUnsure) {
         // Inflated without a parent, so the text and line layout params are set explicitly below.
         View v = LayoutInflater.from(this).inflate(R.layout.item_orderlist_tab, null);
-        final TextView tvName = (TextView) v.findViewById(R.id.tv_name);
-        ImageView ivWarning = (ImageView) v.findViewById(R.id.iv_warning);
+        final TextView tvName = v.findViewById(R.id.tv_name);
+        ImageView ivWarning = v.findViewById(R.id.iv_warning);
         View viewLine = v.findViewById(R.id.view_line);
 
         if (isOrderUnsure) {//第二个存在确认订单，显示红点
@@ -250,8 +250,8 @@ public class OrderListActivity extends BaseActivity implements ViewPager.OnPageC
     private void changeTabStatus(TabLayout.Tab tab, boolean selected) {
         // Relies on the custom view created by getView, whose ids are looked up below.
         View view = tab.getCustomView();
-        ImageView ivWarning = (ImageView) view.findViewById(R.id.iv_warning);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+        ImageView ivWarning = view.findViewById(R.id.iv_warning);
+        TextView tvName = view.findViewById(R.id.tv_name);
         View viewLine = view.findViewById(R.id.view_line);
 
         tvName.setSelected(selected);
@@ -371,7 +371,7 @@ public class OrderListActivity extends BaseActivity implements ViewPager.OnPageC
         // The second tab must already have its custom view, so this is valid only after initView
         // has run.
         View v = tabOrderSort.getTabAt(1).getCustomView();
-        ImageView ivWarning = (ImageView) v.findViewById(R.id.iv_warning);
+        ImageView ivWarning = v.findViewById(R.id.iv_warning);
         ivWarning.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 

@@ -449,9 +449,9 @@ public class OrderPaidActivity extends BaseActivity<OrderPaidConstract.present> 
         AlertDialog dialog = builder.create();
         View view = View.inflate(OrderPaidActivity.this, R.layout.dialog_instruction, null);
         //初始化控件
-        TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        TextView tv_dialog_msg = (TextView) view.findViewById(R.id.tv_dialog_msg);
-        TextView tv_dialog_ok = (TextView) view.findViewById(R.id.tv_dialog_ok);
+        TextView tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_msg = view.findViewById(R.id.tv_dialog_msg);
+        TextView tv_dialog_ok = view.findViewById(R.id.tv_dialog_ok);
 
         tv_dialog_title.setText(getResources().getString(R.string.nonMeeting));
         tv_dialog_msg.setText(getResources().getString(R.string.paidInstruction));
