@@ -67,8 +67,7 @@ public class BDMapHelper {
         converter.from(CoordinateConverter.CoordType.COMMON);
         // sourceLatLng待转换坐标
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     /**
@@ -77,8 +76,7 @@ public class BDMapHelper {
      */
     public double getLatitude() {
         if (mLocation == null) return 0;
-        double la = bbToGG(mLocation.getLongitude(), mLocation.getLatitude(), 2);
-        return la;
+        return bbToGG(mLocation.getLongitude(), mLocation.getLatitude(), 2);
     }
 
     public String getLatitudeStr() {
@@ -88,8 +86,7 @@ public class BDMapHelper {
 
     public double getLongitude() {
         if (mLocation == null) return 0;
-        double lo = bbToGG(mLocation.getLongitude(), mLocation.getLatitude(), 1);
-        return lo;
+        return bbToGG(mLocation.getLongitude(), mLocation.getLatitude(), 1);
     }
 
     public String getLongitudeStr() {
@@ -139,8 +136,7 @@ public class BDMapHelper {
     public String saveSix(double value) {
         // 保留六位小数
         DecimalFormat decimalFormat = new DecimalFormat("0.000000");
-        String valueStr = decimalFormat.format(value);
-        return valueStr;
+        return decimalFormat.format(value);
     }
 
     /**

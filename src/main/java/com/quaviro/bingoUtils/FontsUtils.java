@@ -58,7 +58,6 @@ public class FontsUtils {
 
     public static MyTypefaceSpan getMyNumTypefaceSpan(Context context) {
         // Also loads a new Typeface per call, so every span built above loads the font again.
-        MyTypefaceSpan mTypefaceSpan = new MyTypefaceSpan(Typeface.createFromAsset(context.getAssets(), "fonts/DIN-Medium.ttf"));
-        return mTypefaceSpan;
+        return new MyTypefaceSpan(Typeface.createFromAsset(context.getAssets(), "fonts/DIN-Medium.ttf"));
     }
 }

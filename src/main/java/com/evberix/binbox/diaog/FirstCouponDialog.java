@@ -56,8 +56,7 @@ public class FirstCouponDialog extends DialogFragment {
         // Must run before the content view is added to the dialog, which happens after
         // onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View rootView=inflater.inflate(R.layout.dialog_first_coupon,container);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_first_coupon,container);
     }
 
     @Override

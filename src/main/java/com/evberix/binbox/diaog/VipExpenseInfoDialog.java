@@ -51,8 +51,7 @@ public class VipExpenseInfoDialog extends DialogFragment {
         // The title feature must be requested before the dialog's content is set, so it is done
         // here, before the inflated view is attached.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_vip_expense, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_vip_expense, container);
     }
 
     @Override

@@ -198,8 +198,7 @@ public class AppUtils {
         // the filename.
         requestBody.addFormDataPart(type, file.getName(), body);
 
-        List<MultipartBody.Part> parts = requestBody.build().parts();
-        return parts;
+        return requestBody.build().parts();
     }
 
     /**

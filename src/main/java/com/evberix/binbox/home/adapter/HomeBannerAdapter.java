@@ -44,8 +44,7 @@ public class HomeBannerAdapter extends BaseAdapter<HomeBannerAdapter.MyHolder, B
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.holder_home_banner, parent, false);
-        MyHolder holder = new HomeBannerAdapter.MyHolder(view);
-        return holder;
+        return new HomeBannerAdapter.MyHolder(view);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class HomeBoxAdapter extends BaseAdapter<HomeBoxAdapter.MyHolder, String>
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.holder_home_box_list, parent, false);
-        MyHolder holder = new HomeBoxAdapter.MyHolder(view);
-        return holder;
+        return new HomeBoxAdapter.MyHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class HomeGoodsAdapter extends BaseAdapter<HomeGoodsAdapter.MyHolder, Goo
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.holder_home_goods, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
 

@@ -83,8 +83,7 @@ public class RequestInterceptor implements Interceptor {
     }
 
     private <T> String mapToJson(Map<String, T> map) {
-        String objStr = new Gson().toJson(map);
-        return objStr;
+        return new Gson().toJson(map);
     }
 
 
