@@ -20,13 +20,15 @@ import com.google.gson.Gson;
 
 /**
  * Process-wide holder of the Baidu location client and its latest fix. mLocation stays null until
- * the first callback, so every getter has a "not located" return: 0, "0", "" or null, depending on
+ * the first good fix, so every getter has a "not located" return: 0, "0", "" or null, depending on
  * the getter.
  */
 public class LocationUtils {
 
     public LocationClient mLocClient;
     private BDLocation mLocation;
+    // The latest callback's loc type, failures included; mLocation keeps the latest good fix.
+    private int mLocType;
     public boolean isChina;
     private static LocationUtils smBDMapHelper;
     private BDMapLocationListener myListener = new BDMapLocationListener();
@@ -68,8 +70,8 @@ public class LocationUtils {
             // Fixes arrive in bd09ll (Baidu) coordinates, which is why the Gaode conversion
             // helpers below exist.
             option.setCoorType("bd09ll");
-            // Requests repeat every 5000 ms, so the listener fires again and again and mLocation
-            // is overwritten each time.
+            // Requests repeat every 5000 ms, so the listener fires again and again and each good
+            // fix overwrites mLocation.
             option.setScanSpan(5000);
             option.setIsNeedAddress(true);
             option.setIsNeedLocationDescribe(true);
@@ -276,7 +278,7 @@ public class LocationUtils {
     public boolean isHadPermission() {
         // Only loc types 62 and 167 count as missing permission. Every other code, failures
         // included, counts as permitted.
-        return mLocation != null && (mLocation.getLocType() != 62 && mLocation.getLocType() != 167);
+        return mLocation != null && (mLocType != 62 && mLocType != 167);
     }
 
     /**
@@ -352,11 +354,12 @@ public class LocationUtils {
             }
             int locType = location.getLocType();
             LogUtils.e("==============MyLocationListenner======locType:" + locType);
-            // These codes only pick the log message. The fix is stored and the listener notified
-            // in every case.
+            mLocType = locType;
+            // These codes are failures: the last good fix stays and the listener is not notified.
             if (62 == locType || 63 == locType
                     || 67 == locType || (161 < locType && locType < 168)) {
                 LogUtils.e("==============MyLocationListenner======查看权限");
+                return;
             } else {
                 LogUtils.e("==============MyLocationListenner======返回数据");
             }
@@ -369,7 +372,7 @@ public class LocationUtils {
 
             isChina = GPSCountryLocation.getInstance().isInChina(mLocation.getLatitude(), mLocation.getLongitude());
 
-            // Runs after every callback, including the codes logged above.
+            // Runs after every good fix.
             if (restartLocationListener != null) {
                 restartLocationListener.restartListerer();
             }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
@@ -112,6 +114,23 @@ public class MapActivityTest {
         Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         map.performMarkerClick(markerAt("39.933600", "116.454800"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_boxdetail).getVisibility());
+    }
+
+    /** A fix that fails on relocating (a network error, no coordinates) leaves the map on the last good place. */
+    @Test
+    public void aFailedFixKeepsTheLastPlace() {
+        BDLocation failed = new BDLocation();
+        failed.setLatitude(4.9E-324);
+        failed.setLongitude(4.9E-324);
+        failed.setLocType(63);
+        LocationClient.setDefaultLocation(failed);
+        try {
+            activity.findViewById(R.id.btn_reloacation).performClick();
+            Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(39.915119, map.getMapStatus().target.latitude, 0);
+        } finally {
+            LocationClient.setDefaultLocation(null);
+        }
     }
 
     /** A box card's navigation lists the installed map apps; Baidu Maps gets the box's place. */
