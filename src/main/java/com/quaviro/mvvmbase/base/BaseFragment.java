@@ -119,6 +119,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
         if (unbinder != null) {
             unbinder.unbind();
         }
+        // onViewCreated makes a new presenter for each view, so this one is detached with its view.
+        if (presenter != null) {
+            presenter.detach();
+            presenter = null;
+        }
     }
 
     /**
