@@ -251,11 +251,9 @@ public class IndoorHeadingTracker {
 
     public void setIndoorMode(boolean mode) {
         this.indoorMode = mode;
-        // Only the first switch-on since the last stop() clears useSensors. stop() resets
-        // calibrated but never useSensors, so the fused-heading branch in onSensorUpdate stays off
-        // afterwards.
+        // Marks the first switch-on since the last stop(). Sensor use stays as start() left it, so
+        // the fused-heading branch in onSensorUpdate can run in indoor mode.
         if (mode && !this.calibrated) {
-            this.disableSensors();
             this.calibrated = true;
         }
 
